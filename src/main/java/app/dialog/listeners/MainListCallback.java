@@ -1,0 +1,20 @@
+package app.dialog.listeners;
+
+import com.tonyodev.fetch2core.Func;
+
+import java.util.List;
+
+public class MainListCallback implements Func {
+    public final ProgressFragment owner;
+
+    public MainListCallback(ProgressFragment downloadFragment) {
+        this.owner = downloadFragment;
+    }
+
+    /**
+     * Hands the list from Fetch to ProgressFragment.updateList; the cast to List is unchecked.
+     */
+    public void call(Object obj) {
+        ProgressFragment.updateList(this.owner, (List) obj);
+    }
+}

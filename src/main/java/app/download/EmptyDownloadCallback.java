@@ -1,0 +1,17 @@
+package app.download;
+
+import app.dialog.SheetCallback;
+
+/**
+ * No-op callback for the list shown after a format fetch fails.
+ */
+public class EmptyDownloadCallback implements SheetCallback {
+    public EmptyDownloadCallback(DownloadFormatListener listener) {
+    }
+
+    public void onSelected(String str) {
+    }
+  
+  public void dismiss() {
+  }
+}

@@ -1,0 +1,27 @@
+package app.download;
+
+import java.util.LinkedHashMap;
+
+import app.dialog.SheetCallback;
+
+public class FormatSelectCallback implements SheetCallback {
+    public final DownloadFormatListener outer;
+    public final LinkedHashMap map;
+    
+    public FormatSelectCallback(DownloadFormatListener outer, LinkedHashMap map){
+      this.outer=outer;
+      this.map=map;
+    }
+  
+  /**
+   * The chosen label is the map key; its value goes to startDownload, or null if the key is
+   * absent.
+   */
+  public void onSelected(String str) {
+    outer.controller.startDownload(str,(String)this.map.get(str));
+    DownloadController2.downloadStarted = true;
+  }
+  
+  public void dismiss() {
+  }
+}

@@ -1,0 +1,136 @@
+package app.fetch;
+
+import a.b.j.a.C;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.main.ContextHelper;
+import app.main.MainFetchListener;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Downloads a JSON description of a video and collects one address per quality, reporting to a
+ * MainFetchListener on the UI thread.
+ */
+public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
+    public Context context;
+    public ProgressDialog progressDialog;
+    public String url = "";
+    public String title = "";
+    public LinkedHashMap<String, String> qualityUrls;
+    public FetchListener2 listener;
+
+    public FetchVideoTask(Context context, String url, boolean fetchTitle, FetchListener2 listener) {
+        this.context = context;
+        this.url = url;
+        this.listener = listener;
+        progressDialog = new ProgressDialog(this.context);
+        progressDialog.setMessage("Fetching video...");
+        progressDialog.setCancelable(false);
+        qualityUrls = new LinkedHashMap<>();
+    }
+
+    public static String readUrlContents(String str) {
+        String obj = "getUrlContents/...............str.....str......" + str;
+        StringBuilder sb = new StringBuilder();
+        c.b.a.a.a_2.c("getUrlContents: ", str);
+        try {
+            // Exceptions stop the read; the partial text read so far is still returned.
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openConnection().getInputStream()));
+            while (true) {
+                String str2 = "getUrlContents/...............bufferedReader.....str......" + bufferedReader;
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    break;
+                }
+                String str3 = "getUrlContents: " + readLine;
+                sb.append(readLine + "\n");
+            }
+            bufferedReader.close();
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return sb.toString();
+        }
+    }
+
+    public Void doInBackground(Void... voidArr) {
+        String str = this.url;
+        if (str != null) {
+            try {
+                // A failed read returns whatever text was collected, often empty, which then fails
+                // parsing and lands in the JSONException handler with no qualities.
+                JSONObject jSONObject = new JSONObject(readUrlContents(str));
+                this.title = jSONObject.getString("title");
+                JSONObject jSONObject2 = jSONObject.getJSONObject("qualities");
+                Iterator keys = jSONObject2.keys();
+                while (keys.hasNext()) {
+                    String str2 = (String) keys.next();
+                    if (jSONObject2.get(str2) instanceof JSONArray) {
+                        JSONArray jsonArray = jSONObject2.getJSONArray(str2);
+                        if (jsonArray.length() > 1) {
+                            // Rebuilds an https address from the part after the last ':' of the entry
+                            String string = jsonArray.getString(1);
+                            // Drops everything up to the last ':' plus the next four characters,
+                            // so the entry must carry at least four characters after its last
+                            // colon or substring throws.
+                            String substring = string.substring(string.lastIndexOf(58) + 1).substring(4);
+                            String str3 = "https://" + substring.substring(0, substring.length() - 2).replaceAll("\\\\", "");
+                            if (str3 != null) {
+                                if (!str3.isEmpty()) {
+                                    // Keys gain a "p" suffix (e.g. "720" becomes "720p");
+                                    // LinkedHashMap keeps the order the JSON keys were iterated.
+                                    this.qualityUrls.put(str2.concat("p"), str3);
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public void onPostExecute(Void voidR) {
+        super.onPostExecute(voidR);
+        this.progressDialog.dismiss();
+        LinkedHashMap<String, String> linkedHashMap = this.qualityUrls;
+        // An empty map covers both a parse failure and a response with no usable quality arrays.
+        if (linkedHashMap == null || linkedHashMap.isEmpty()) {
+            ((MainFetchListener) this.listener).showError();
+            return;
+        }
+        ((MainFetchListener) this.listener).showQualities(this.qualityUrls, this.title);
+    }
+
+    public void onPreExecute() {
+        if (((MainFetchListener) this.listener).showProgress) {
+            C.a(ContextHelper.resolve(((MainFetchListener) this.listener).context)).show();
+        }
+        // Cancelling here means doInBackground never runs its parse, but the dialog shown above is
+        // not dismissed on this path.
+        if (!this.url.contains("video")) {
+            cancel(true);
+            return;
+        }
+        // Clearing before the background work means a re-run does not mix qualities from an
+        // earlier response.
+        this.qualityUrls.clear();
+        super.onPreExecute();
+    }
+
+    public interface FetchListener2 { }
+}

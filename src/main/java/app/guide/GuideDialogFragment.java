@@ -1,0 +1,119 @@
+package app.guide;
+
+import android.app.DialogFragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.elberio.storysaverwpvideodownload.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuideDialogFragment extends DialogFragment implements ViewPager.f_2 {
+    public ViewPager pager;
+    public ViewGroup dotContainer;
+    public List<View> pages = new ArrayList();
+    public List<View> dots = new ArrayList();
+    public GuidePagerAdapter adapter;
+
+    public final View createPage(int i) {
+        View inflate = LayoutInflater.from(getActivity()).inflate(i, null);
+        inflate.findViewById(R.id.iv_close).setOnClickListener(new GuideDialogFragment.CloseClickListener(this));
+        return inflate;
+    }
+
+    // Dims every page except the given one and marks its dot as selected
+    public void c(int i) {
+        int i2;
+        // Index i gets a transparent foreground; the others get a translucent black overlay.
+        for (i2 = 0; i2 < this.pages.size(); ++i2) {
+            ((FrameLayout) ((View) this.pages.get(i2)).findViewById(R.id.layout_content)).setForeground(new ColorDrawable(i2 == i ? 0 : Color.parseColor("#60000000")));
+        }
+
+        // Dots and pages share indices, so both lists must stay the same length.
+        for (i2 = 0; i2 < this.dots.size(); ++i2) {
+            ((View) this.dots.get(i2)).findViewById(R.id.view_dot).setBackgroundResource(i2 == i ? R.drawable.bg_guide_dot_selected : R.drawable.bg_guide_dot_unselected);
+        }
+
+    }
+
+    public void dismiss() {
+        super.dismiss();
+    }
+
+    public void onActivityCreated(Bundle bundle) {
+        Window win = this.getDialog().getWindow();
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
+        // super.onActivityCreated installs the content.
+        win.requestFeature(1);
+        super.onActivityCreated(bundle);
+        win.setBackgroundDrawable(new ColorDrawable(0));
+        // -1 is MATCH_PARENT, making the dialog fill the screen over a transparent background.
+        win.setLayout(-1, -1);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        LayoutInflater from = LayoutInflater.from(this.getActivity());
+        int i = R.layout.video_downloader_frnt_guide;
+        View root = from.inflate(i, viewGroup);
+        this.pager = (ViewPager) root.findViewById(R.id.vp_guide);
+        this.dotContainer = (ViewGroup) root.findViewById(R.id.layout_dot);
+        this.pages.add(this.createPage(R.layout.video_downloader_layt_guide_1));
+        this.pages.add(this.createPage(R.layout.video_downloader_lat_guide_2));
+        this.pages.add(this.createPage(R.layout.video_downloader_layt_guide_3));
+        this.pages.add(this.createPage(R.layout.video_downloader_laut_guide_4));
+        this.pages.add(this.createPage(R.layout.video_downloader_layt_guide_5));
+        this.adapter = new GuidePagerAdapter(this.pages);
+        this.pager.setAdapter(this.adapter);
+        // Keeping every page alive is required because c() changes views of pages not currently
+        // shown.
+        this.pager.setOffscreenPageLimit(this.pages.size());
+        // Converts 8dp to pixels, rounded; at density 2.0 this gives 16.
+        int i2 = (int) (getActivity().getResources().getDisplayMetrics().density * 8.0F + 0.5F);
+        this.pager.setPageMargin(i2);
+        this.pager.a(this);
+
+        // One dot per page, each jumping to its own index when clicked.
+        for (i = 0; i < this.pages.size(); ++i) {
+            View v = LayoutInflater.from(this.getActivity()).inflate(R.layout.video_downloader_layouguide_dot, null);
+            v.setOnClickListener(new GuideDotClickListener(this, i));
+            this.dots.add(v);
+            this.dotContainer.addView(v);
+        }
+
+        // Page 0 starts highlighted because no page-change callback fires for the first page.
+        this.c(0);
+        return root;
+    }
+
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public void a(int i, float v, int i2) {
+
+    }
+
+    public void b(int i) {
+
+    }
+
+    class CloseClickListener implements View.OnClickListener {
+        public final GuideDialogFragment dialog;
+
+        public CloseClickListener(GuideDialogFragment dialogFragment) {
+            this.dialog = dialogFragment;
+        }
+
+        public final void onClick(View view) {
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.guide;
+
+import android.view.View;
+
+public class GuideDotClickListener implements View.OnClickListener {
+
+    /**
+     * Index into the guide's page list, matching the dot's position.
+     */
+    public final int pageIndex;
+    public GuideDialogFragment guide;
+
+    public GuideDotClickListener(GuideDialogFragment guideDialogFragment, int i) {
+        this.guide = guideDialogFragment;
+        this.pageIndex = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Jumps the pager to this dot's page with animation; errors are logged rather than
+            // crashing the click.
+            this.guide.pager.a(this.pageIndex, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

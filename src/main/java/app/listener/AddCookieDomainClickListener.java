@@ -1,0 +1,64 @@
+package app.listener;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Cookie;
+
+import app.util2.C;
+import app.download.CookieWhitelistStore;
+import app.database.BookmarkDbHelper;
+import app.logging.Logger;
+import app.util.ClipboardUtils;
+
+public class AddCookieDomainClickListener implements View.OnClickListener {
+    public final video_downloader_Whitelist_Cookie cookieActivity;
+
+    public AddCookieDomainClickListener(video_downloader_Whitelist_Cookie in1) {
+        this.cookieActivity = in1;
+    }
+
+    /**
+     * Empty input and domains rejected by isValidDomain only show a toast, and nothing is written.
+     */
+    public void onClick(View v) {
+        String domain = ((EditText) this.cookieActivity.findViewById(R.id.whitelist_edit)).getText().toString().trim();
+        if (domain.isEmpty()) {
+            C.b(this.cookieActivity, R.string.toast_input_empty);
+        } else if (ClipboardUtils.isValidDomain(domain)) {
+            SQLiteOpenHelper helper = new BookmarkDbHelper(this.cookieActivity);
+            // built but never used
+            String helperText = "helper:::" + helper;
+            SQLiteDatabase db = helper.getWritableDatabase();
+            Logger.concat("database ..database...", db);
+            Cursor cursor = null;
+            // Looks for a COOKIE row with the same DOMAIN. A null cursor or no first row counts as
+            // not present.
+            boolean exists = (domain == null || domain.trim().isEmpty() || (cursor = db.query("COOKIE", new String[]{"DOMAIN"}, "DOMAIN=?", new String[]{domain.trim()}, null, null, null)) == null) ? false : cursor.moveToFirst();
+            boolean alreadyExists = exists;
+            // The cursor is closed before branching, so it is released on both the duplicate path
+            // and the insert path.
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (alreadyExists) {
+                C.b(this.cookieActivity, R.string.toast_domain_already_exists);
+            } else {
+                new CookieWhitelistStore(this.cookieActivity).addDomain(domain.trim());
+                // The new domain goes to the top of the in-memory list, and the adapter is told so
+                // the list redraws.
+                video_downloader_Whitelist_Cookie.getList(this.cookieActivity).add(0, domain.trim());
+                video_downloader_Whitelist_Cookie.getAdapter(this.cookieActivity).notifyDataSetChanged();
+                C.b(this.cookieActivity, R.string.toast_add_whitelist_successful);
+            }
+            // The helper is opened and closed only on the valid-domain path.
+            helper.close();
+        } else {
+            C.b(this.cookieActivity, R.string.toast_invalid_domain);
+        }
+    }
+}

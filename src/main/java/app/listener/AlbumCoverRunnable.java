@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+import app.util2.C;
+import app.download.BrowserTab;
+
+public class AlbumCoverRunnable implements Runnable {
+  public final video_downloader_BrowserActivity browser;
+
+  public AlbumCoverRunnable(video_downloader_BrowserActivity in) {
+    this.browser = in;
+  }
+
+  public void run() {
+    BrowserTab currentBrowserTab = this.browser.currentTab;
+    // Captures the current tab as a preview-sized RGB_565 cover bitmap. currentTab must be
+    // non-null and must be a View for the cast.
+    currentBrowserTab.setAlbumCover(C.a((View) currentBrowserTab, video_downloader_BrowserActivity.getPreviewWidth(this.browser), video_downloader_BrowserActivity.getPreviewHeight(this.browser), Bitmap.Config.RGB_565));
+  }
+}

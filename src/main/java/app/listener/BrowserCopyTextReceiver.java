@@ -1,0 +1,40 @@
+package app.listener;
+
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+import a.b.j.a.C;
+
+/**
+ * Copies the text given at construction to the clipboard when its broadcast arrives, then shows a
+ * toast.
+ */
+public class BrowserCopyTextReceiver extends BroadcastReceiver {
+
+    public final video_downloader_BrowserActivity activity;
+
+
+    public final ClipboardManager clipboard;
+
+    
+    public final String text;
+
+    public BrowserCopyTextReceiver(video_downloader_BrowserActivity video_downloader_browserActivity, ClipboardManager clipboardManager, String str) {
+        this.activity = video_downloader_browserActivity;
+        this.clipboard = clipboardManager;
+        this.text = str;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The intent is ignored; each receiver instance always copies the same text.
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        C.b(activity, R.string.toast_copy_successful);
+    }
+}

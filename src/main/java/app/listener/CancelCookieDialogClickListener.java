@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Cookie;
+
+import a.b.e.l.r;
+
+public class CancelCookieDialogClickListener implements View.OnClickListener {
+    public final r dialog;
+
+    public CancelCookieDialogClickListener(video_downloader_Whitelist_Cookie in1, r in2) {
+        this.dialog = in2;
+    }
+
+    /**
+     * Closes the dialog and leaves the cookie whitelist untouched.
+     */
+    public void onClick(View v) {
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Javascript;
+
+import a.b.e.l.r;
+
+public class CancelJavascriptDialogClickListener implements View.OnClickListener {
+    public final r dialog;
+
+    public CancelJavascriptDialogClickListener(video_downloader_Whitelist_Javascript in1, r in2) {
+        this.dialog = in2;
+    }
+
+    /**
+     * Closes the dialog and leaves the JavaScript whitelist unchanged.
+     */
+    public void onClick(View v) {
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import android.view.View;
+
+import app.util.AppGlobals;
+import app.util.ClipboardUtils;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+public class ClearDataClickListener implements View.OnClickListener {
+    public final video_downloader_BrowserActivity activity;
+    public final a.b.e.l.r dialog;
+
+    public ClearDataClickListener(video_downloader_BrowserActivity video_downloader_browseractivity, a.b.e.l.r aionCancelableDialog) {
+        this.activity = video_downloader_browseractivity;
+        this.dialog = aionCancelableDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Order: clear data according to the global flag, rebind the notification row, reset and
+        // redraw the session, and only then close the dialog.
+        ClipboardUtils.clearBrowserData(AppGlobals.dataClearFlag);
+        video_downloader_BrowserActivity.bindMenuNotification(this.activity, video_downloader_BrowserActivity.getMenuNotificationLayout(this.activity));
+        this.activity.resetSession();
+        this.activity.refreshViews();
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+/**
+ * Cancels the dialog given at construction. The activity argument is accepted but not stored.
+ */
+public class CloseDialogListener implements View.OnClickListener {
+    public final a.b.e.l.r dialog;
+
+    public CloseDialogListener(video_downloader_BrowserActivity video_downloader_browseractivity, a.b.e.l.r aionCancelableDialog) {
+        this.dialog = aionCancelableDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.cancel();
+    }
+}

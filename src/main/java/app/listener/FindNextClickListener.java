@@ -1,0 +1,34 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+import app.util2.C;
+import app.download.BrowserTab;
+import app.view.BrowserTabImpl;
+
+public class FindNextClickListener implements View.OnClickListener {
+    public final video_downloader_BrowserActivity browser;
+
+    public FindNextClickListener(video_downloader_BrowserActivity in) {
+        this.browser = in;
+    }
+
+    /**
+     * An empty search box only shows a toast. Otherwise the keyboard is hidden and a
+     * BrowserTabImpl searches forwards with findNext(true), while other tab types are ignored.
+     */
+    public void onClick(View v) {
+        if (video_downloader_BrowserActivity.getSearchBox(this.browser).getText().toString().isEmpty()) {
+            C.a(this.browser, this.browser.getString(R.string.toast_input_empty));
+            return;
+        }
+        video_downloader_BrowserActivity.hideSoftInput(this.browser, video_downloader_BrowserActivity.getSearchBox(this.browser));
+        BrowserTab currentBrowserTab = this.browser.currentTab;
+        if (currentBrowserTab instanceof BrowserTabImpl) {
+            ((BrowserTabImpl) currentBrowserTab).findNext(true);
+        }
+    }
+}

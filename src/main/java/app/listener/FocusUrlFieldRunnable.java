@@ -1,0 +1,18 @@
+package app.listener;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+public class FocusUrlFieldRunnable implements Runnable {
+  public final video_downloader_BrowserActivity browser;
+
+  public FocusUrlFieldRunnable(video_downloader_BrowserActivity in) {
+    this.browser = in;
+  }
+
+  /**
+   * Gives the browser's search box input focus each time this runs.
+   */
+  public void run() {
+    video_downloader_BrowserActivity.getSearchBox(this.browser).requestFocus();
+  }
+}

@@ -1,0 +1,34 @@
+package app.listener;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+public class HostWhitelistToggleListener implements View.OnClickListener {
+    public final video_downloader_BrowserActivity activity;
+    public final ImageButton button;
+    public final String url;
+
+    public HostWhitelistToggleListener(video_downloader_BrowserActivity video_downloader_browseractivity, ImageButton imageButton, String urlToLoad) {
+        this.activity = video_downloader_browseractivity;
+        this.button = imageButton;
+        this.url = urlToLoad;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Whitelist state is tested with the current tab's URL, while the entry that is added or
+        // removed is built from url.
+        if (video_downloader_BrowserActivity.getWhitelistManager(this.activity).isWhitelisted(video_downloader_BrowserActivity.getCurrentWebView(this.activity).getUrl())) {
+            // A red close icon marks removal, and the green check below marks addition.
+            this.button.setImageResource(R.drawable.ic_action_close_red);
+            video_downloader_BrowserActivity.getWhitelistManager(this.activity).removeFromWhitelist(Uri.parse(this.url).getHost().replace("www.", "").trim());
+            return;
+        }
+        this.button.setImageResource(R.drawable.check_green);
+        video_downloader_BrowserActivity.getWhitelistManager(this.activity).addToWhitelist(Uri.parse(this.url).getHost().replace("www.", "").trim());
+    }
+}

@@ -1,0 +1,39 @@
+package app.listener;
+
+import com.google.android.gms.ads.AdListener;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+import common.log.Logger;
+
+/**
+ * Ad listener holding the browser; only a failed load has an effect, which is a log line.
+ */
+public class NativeAdCallback extends AdListener {
+
+    public final video_downloader_BrowserActivity browser;
+
+    public NativeAdCallback(video_downloader_BrowserActivity browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Reads the browser into a local and does nothing further with it.
+        video_downloader_BrowserActivity activity = browser;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Logger.log("ADMOB - native ads failed to load = ", errorCode);
+        video_downloader_BrowserActivity activity = browser;
+    }
+
+    @Override
+    public void onAdClosed() {
+        video_downloader_BrowserActivity activity = browser;
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+import app.util2.C;
+
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+  public final video_downloader_BrowserActivity browser;
+
+  public SearchEditorActionListener(video_downloader_BrowserActivity in) {
+    this.browser = in;
+  }
+
+  /**
+   * Returns false and lets default handling run for any other action, or when the box has text.
+   * Only done on an empty box is consumed, with a toast.
+   */
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    // 6 is the "done" IME action
+    if (actionId != 6 || !video_downloader_BrowserActivity.getSearchBox(this.browser).getText().toString().isEmpty()) {
+      return false;
+    }
+    C.a(this.browser, this.browser.getString(R.string.toast_input_empty));
+    return true;
+
+  }
+}

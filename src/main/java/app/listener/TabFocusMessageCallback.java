@@ -1,0 +1,36 @@
+package app.listener;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
+import app.logging.Logger;
+import app.view.TabItemView;
+
+import java.util.List;
+
+public class TabFocusMessageCallback implements Handler.Callback {
+  public final video_downloader_BrowserActivity browser;
+  public final List items;
+  public final TabItemView tabView;
+
+  public TabFocusMessageCallback(video_downloader_BrowserActivity in1, TabItemView in2, List in3) {
+    this.browser = in1;
+    this.tabView = in2;
+    this.items = in3;
+  }
+
+  /**
+   * Acts only when what is 1, then resets what to 0. Returning false lets the Handler's own
+   * handleMessage run afterwards.
+   */
+  public boolean handleMessage(Message message) {
+    if (message.what == 1) {
+      Logger.newBuilder("position ..position1...").append(this.tabView.position).toString();
+      this.browser.selectItem(TabItemView.anchorView, this.tabView, this.items, this.tabView.position);
+      message.what = 0;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,76 @@
+package app.listener;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
+
+import a.b.j.a.C;
+import app.util.ClipboardUtils;
+import app.common.debug.log.Logger;
+import app.video.downloader.browser.WhitelistStore;
+import app.video.downloader.database.BookmarkDbHelper;
+
+/**
+ * Adds the domain typed in the whitelist screen after checking that it is non-empty, valid and not
+ * already stored.
+ */
+public class WhitelistAddClickListener implements View.OnClickListener {
+
+    public final video_downloader_Whitelist_AdBlock block;
+
+
+    public WhitelistAddClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock) {
+        this.block = video_downloader_whitelist_adBlock;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Surrounding whitespace is trimmed, so " a.com " and "a.com" count as the same domain.
+        String editable = ((EditText) this.block.findViewById(R.id.whitelist_edit)).getText().toString().trim();
+        if (editable.isEmpty()) {
+            C.b(this.block, R.string.toast_input_empty);
+        } else if (ClipboardUtils.isValidDomain(editable)) {
+            SQLiteOpenHelper bookmarkDbHelper=new BookmarkDbHelper(this.block);
+            String helperText = "helper:::" + bookmarkDbHelper;
+            SQLiteDatabase database=bookmarkDbHelper.getWritableDatabase();
+
+            Logger.log("database ..database...",database);
+
+            boolean exist = false;
+            if (editable != null && !editable.trim().isEmpty()) {
+                // An exact-match query on DOMAIN; any row found means the domain is already
+                // whitelisted.
+                Cursor cursor = database.query("WHITELIST", new String[]{"DOMAIN"}, "DOMAIN=?", new String[]{editable.trim()}, null, null, null);
+                if (cursor != null) {
+                    // The cursor is closed right after reading, whether or not a row matched.
+                    exist = cursor.moveToFirst();
+                    cursor.close();
+                }
+            }
+
+            if (exist) {
+                C.b(this.block, R.string.toast_domain_already_exists);
+            } else {
+                // The store, the in-memory list and the adapter are updated together so the screen
+                // matches what was saved.
+                new WhitelistStore(this.block).addDomain(editable.trim());
+                // New domains go to the top of the list.
+                video_downloader_Whitelist_AdBlock.getDomainList(this.block).add(0, editable.trim());
+                video_downloader_Whitelist_AdBlock.getAdapter(this.block).notifyDataSetChanged();
+                C.b(this.block, R.string.toast_add_whitelist_successful);
+            }
+
+            // The helper is closed on both the duplicate path and the added path.
+            bookmarkDbHelper.close();
+
+        } else {
+            C.b(this.block, R.string.toast_invalid_domain);
+        }
+    }
+}

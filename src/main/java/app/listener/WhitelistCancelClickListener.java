@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
+
+import a.b.e.l.r;
+
+/**
+ * Closes the whitelist dialog without changing any stored domains.
+ */
+public class WhitelistCancelClickListener implements View.OnClickListener {
+
+    public final r dialog;
+
+
+    /**
+     * The activity argument is accepted but not kept.
+     */
+    public WhitelistCancelClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, r themedCancelableDialog) {
+        this.dialog = themedCancelableDialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.cancel();
+    }
+}

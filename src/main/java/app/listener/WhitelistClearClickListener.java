@@ -1,0 +1,34 @@
+package app.listener;
+
+import android.view.View;
+
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
+
+import a.b.e.l.r;
+import app.video.downloader.browser.WhitelistStore;
+
+/**
+ * Removes every whitelisted domain, both stored and shown, and then closes the dialog.
+ */
+public class WhitelistClearClickListener implements View.OnClickListener {
+
+    public final video_downloader_Whitelist_AdBlock block;
+
+    public final r dialog;
+
+
+    public WhitelistClearClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, r themedCancelableDialog) {
+        this.block = video_downloader_whitelist_adBlock;
+        this.dialog = themedCancelableDialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        new WhitelistStore(this.block).clearDomains();
+        // The shown list is cleared along with the store so the screen doesn't keep stale domains.
+        video_downloader_Whitelist_AdBlock.getDomainList(this.block).clear();
+        video_downloader_Whitelist_AdBlock.getAdapter(this.block).notifyDataSetChanged();
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,12 @@
+package app.util;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Receives the boolean result and ignores it.
+ */
+public final class BooleanCallback implements ValueCallback {
+    public void onReceiveValue(Object obj) {
+        Boolean bool = (Boolean) obj;
+    }
+}

@@ -1,0 +1,27 @@
+package app.util;
+
+import a.b.e.l.r;
+
+import android.view.View;
+
+import app.video.downloader.download.SheetResultCallback;
+
+public final class DialogConfirmListener implements View.OnClickListener {
+    public final r dialog;
+    public final DialogHelper.DialogCallback callback;
+
+    public DialogConfirmListener(r dialog, DialogHelper.DialogCallback bSCallBack) {
+        // These strings are built but never used.
+        String dialogMessage = "showSimpleSheet...............bSCallBack0000000000000000....." + dialog;
+        String callbackMessage = "showSimpleSheet...............bSCallBack....." + bSCallBack;
+        this.dialog = dialog;
+        this.callback = bSCallBack;
+    }
+
+    public void onClick(View view) {
+        // The dialog is dismissed before the callback runs. The callback must be a
+        // SheetResultCallback or the cast throws.
+        this.dialog.dismiss();
+        ((SheetResultCallback) this.callback).onResult("");
+    }
+}

@@ -1,0 +1,65 @@
+package app.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.elberio.storysaverwpvideodownload.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+
+public class StorageUtils {
+    static {
+        String[] managedPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        "videoList".hashCode();
+        Integer icon = R.drawable.ic_launcher_background;
+        Integer[] iconArrays = {icon, icon, icon, icon};
+        String[] urlArrays = {"http://facebook.com", "http://instagaram.com", "http://vimeo.com", "http://dailymotion.com", "http://twitter.com"};
+    }
+
+    // Falls back to a timestamp when the URL has no ".mp4" file name
+    public static String extractVideoName(String url) {
+        // The fallback is built up front; hh is the 12-hour clock without AM/PM, so morning and
+        // evening names can collide.
+        String filename = new SimpleDateFormat("dd-MM-yyyy hh-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
+        try {
+            String videoName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".mp4"));
+            return videoName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return filename;
+        }
+    }
+
+    /**
+     * Returns "" without a context. Units are powers of 1024.
+     */
+    public static String formatFileSize(long sizeInBytes, Context context) {
+        if (context == null) {
+            return "";
+        }
+        if (sizeInBytes < 1024) {
+            return String.format(context.getString(R.string.app_size_b), new Object[]{Double.valueOf((double) sizeInBytes)});
+        } else if (((double) sizeInBytes) < Math.pow(1024.0d, 2.0d)) {
+            // The division is done on longs, so KiB values drop fractions: 1536 bytes gives 1.0,
+            // not 1.5.
+            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf((double) (sizeInBytes / 1024))});
+        } else if (((double) sizeInBytes) < Math.pow(1024.0d, 3.0d)) {
+            // MiB and GiB divide as doubles, so 1572864 bytes gives 1.5.
+            return String.format(context.getString(R.string.app_size_mib), new Object[]{Double.valueOf(((double) sizeInBytes) / Math.pow(1024.0d, 2.0d))});
+        } else {
+            return String.format(context.getString(R.string.app_size_gib), new Object[]{Double.valueOf(((double) sizeInBytes) / Math.pow(1024.0d, 3.0d))});
+        }
+    }
+
+    public static String getDownloadDirectory() {
+        // Uses the root of external storage, which needs the storage permission.
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "AllVideoDownload");
+        if (!folder.exists()) {
+            // mkdir creates only the last level and its result is ignored; the path is returned
+            // even if creation failed.
+            folder.mkdir();
+        }
+        return folder.getAbsolutePath();
+    }
+}
