@@ -1,0 +1,18 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class AppGlobals {
+
+    /**
+     * Offers text to the apps that take shared text.
+     */
+    public static void shareText(Context context, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+}

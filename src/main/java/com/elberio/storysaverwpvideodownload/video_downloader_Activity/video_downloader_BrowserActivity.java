@@ -1,0 +1,413 @@
+package com.elberio.storysaverwpvideodownload.video_downloader_Activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloaderView.SWICHpnel;
+
+import java.util.List;
+
+import app.adapter.SuggestionAdapter;
+import app.browser.TabStore;
+import app.download.BrowserTab;
+import app.download.DownloadController;
+import app.listener.ActivityTaskRunnable;
+import app.listener.AddressKeyListener;
+import app.listener.AlbumCoverRunnable;
+import app.listener.BrowserCancelClickListener;
+import app.listener.BrowserLongClickListener;
+import app.listener.BrowserNewAlbumClickListener;
+import app.listener.BrowserSearchListener;
+import app.listener.CancelDialogListener;
+import app.listener.CancelDialogListener2;
+import app.listener.CloseDialogListener;
+import app.listener.CloseTabNoSelectRunnable;
+import app.listener.CloseTabRunnable;
+import app.listener.CloseTabSelectNextRunnable;
+import app.listener.ConfirmCloseClickListener;
+import app.listener.DialogCloseClickListener;
+import app.listener.DialogDismissClickListener;
+import app.listener.DismissDialogClickListener;
+import app.listener.FindNextClickListener;
+import app.listener.FindPreviousClickListener;
+import app.listener.FocusUrlFieldRunnable;
+import app.listener.NewTabClickListener;
+import app.listener.NewUntitledTabRunnable;
+import app.listener.SearchEditorActionListener;
+import app.listener.SearchTextWatcher;
+import app.listener.ShareUrlClickListener;
+import app.listener.ShowLoadedPageRunnable;
+import app.listener.StoragePermissionDialogListener;
+import app.listener.SwitchPanelListener;
+import app.listener.TabFocusMessageCallback;
+import app.util2.Toaster;
+import app.view.BrowserTabImpl;
+import app.view.TabItemView;
+import c.g.a.c.BrowserController;
+
+/**
+ * The browser: address box, web tabs with their switcher, find in page and the bottom navigation.
+ */
+public class video_downloader_BrowserActivity extends AppCompatActivity implements BrowserController {
+
+    public static final String SEARCH_URL = "https://www.google.com/search?q=";
+
+    /** Something the browser does later, run by ActivityTaskRunnable. */
+    public interface Action {
+        void perform();
+    }
+
+    public static BottomNavigationView bottomNavigation;
+    public static SWICHpnel tabSwitcher;
+    public static View verticalTabBar;
+
+    public BrowserTab currentTab;
+    public LinearLayout tabContainer;
+    public TextView tabCountView;
+    public View loadingView;
+    public FrameLayout pageView;
+    public FrameLayout fragmentContainer;
+    public Fragment currentFragment;
+    public SuggestionAdapter.EditModeListener editModeListener;
+    private EditText inputBox;
+    private EditText searchBox;
+    private View searchPanel;
+    private BottomSheetDialog dialog;
+    private Action pendingAction;
+    private int previewWidth;
+    private int previewHeight;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_downloader_activity_browser);
+        inputBox = findViewById(R.id.input_box);
+        searchBox = findViewById(R.id.search_box);
+        searchPanel = findViewById(R.id.search_panel);
+        tabCountView = findViewById(R.id.tab_count);
+        loadingView = findViewById(R.id.loading_view);
+        pageView = findViewById(R.id.page_view);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        tabContainer = findViewById(R.id.tab_container);
+        verticalTabBar = findViewById(R.id.tab_bar);
+        tabSwitcher = findViewById(R.id.tab_switcher);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        previewWidth = (int) Toaster.dpToPx(this, 96);
+        previewHeight = (int) Toaster.dpToPx(this, 64);
+
+        inputBox.setOnEditorActionListener(new BrowserSearchListener(this));
+        inputBox.setOnLongClickListener(new BrowserLongClickListener(this));
+        editModeListener = new AddressKeyListener(this);
+        searchBox.addTextChangedListener(new SearchTextWatcher(this));
+        searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
+        findViewById(R.id.search_next).setOnClickListener(new FindNextClickListener(this));
+        findViewById(R.id.search_previous).setOnClickListener(new FindPreviousClickListener(this));
+        findViewById(R.id.search_close).setOnClickListener(v -> hideSearchPanel());
+        tabCountView.setOnClickListener(v -> tabSwitcher.showTabs(getTabsView(this)));
+        findViewById(R.id.new_tab).setOnClickListener(v -> {
+            tabSwitcher.hideTabs();
+            addAlbum(this, getString(R.string.album_untitled), null, true, null);
+        });
+        tabSwitcher.panelListener = new SwitchPanelListener(this);
+        bottomNavigation.setSelectedItemId(R.id.navigation_tab);
+
+        // The first tab opens once the views are laid out, so that its cover can be drawn.
+        pendingAction = () -> addAlbum(this, getString(R.string.album_untitled), null, true, null);
+        pageView.post(new ActivityTaskRunnable(this));
+        if (!isPermissionGranted()) {
+            new AlertDialog.Builder(this).setMessage(R.string.toast_permission_sdCard_sec)
+                    .setPositiveButton(android.R.string.ok, new StoragePermissionDialogListener(this))
+                    .setNegativeButton(R.string.cancel, new CancelDialogListener()).show();
+        }
+    }
+
+    public static Action getPendingAction(video_downloader_BrowserActivity browser) {
+        return browser.pendingAction;
+    }
+
+    public static EditText getInputBox(video_downloader_BrowserActivity browser) {
+        return browser.inputBox;
+    }
+
+    public static EditText getSearchBox(video_downloader_BrowserActivity browser) {
+        return browser.searchBox;
+    }
+
+    public static BottomSheetDialog getDialog(video_downloader_BrowserActivity browser) {
+        return browser.dialog;
+    }
+
+    public static void setDialog(video_downloader_BrowserActivity browser, BottomSheetDialog dialog) {
+        browser.dialog = dialog;
+    }
+
+    public static int getPreviewWidth(video_downloader_BrowserActivity browser) {
+        return browser.previewWidth;
+    }
+
+    public static int getPreviewHeight(video_downloader_BrowserActivity browser) {
+        return browser.previewHeight;
+    }
+
+    /** The current tab when it is a web tab, else null. */
+    public static WebView getCurrentWebView(video_downloader_BrowserActivity browser) {
+        return browser.currentTab instanceof BrowserTabImpl ? (WebView) browser.currentTab : null;
+    }
+
+    public static String getCurrentUrl(video_downloader_BrowserActivity browser) {
+        WebView webView = getCurrentWebView(browser);
+        return webView == null ? null : webView.getUrl();
+    }
+
+    public static String getCurrentTitle(video_downloader_BrowserActivity browser) {
+        WebView webView = getCurrentWebView(browser);
+        return webView == null ? null : webView.getTitle();
+    }
+
+    /** Nothing to share while the current tab shows no web page. */
+    public static boolean isShareBlocked(video_downloader_BrowserActivity browser) {
+        return getCurrentUrl(browser) == null;
+    }
+
+    public static void hideSoftInput(video_downloader_BrowserActivity browser, View view) {
+        view.clearFocus();
+        ((InputMethodManager) browser.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The input is done with: its keyboard goes away. */
+    public static void applyUrlInput(video_downloader_BrowserActivity browser, EditText input) {
+        hideSoftInput(browser, input);
+    }
+
+    /**
+     * Loads an address as it is; other text becomes a web search. The address box appends search
+     * operators (" -youtube ..."), so an address is looked for in the text before them.
+     */
+    public static void openUrl(video_downloader_BrowserActivity browser, String text) {
+        String address = text.split(" -")[0].trim();
+        String url = !Patterns.WEB_URL.matcher(address).matches() ? SEARCH_URL + Uri.encode(text)
+                : address.contains("://") ? address : "http://" + address;
+        if (browser.currentTab instanceof BrowserTabImpl) {
+            ((BrowserTabImpl) browser.currentTab).loadUrl(url);
+        } else {
+            updateAlbum(browser, url);
+        }
+    }
+
+    /** Puts a new web tab showing url (or nothing when null) in place of the current tab. */
+    public static void updateAlbum(video_downloader_BrowserActivity browser, String url) {
+        browser.removeTab(browser.currentTab);
+        addAlbum(browser, browser.getString(R.string.album_untitled), url, true, null);
+    }
+
+    /**
+     * Opens a web tab with url, or, with a message from a page asking for a new window, the tab
+     * that window is given to. In the background unless foreground is true.
+     */
+    public static void addAlbum(video_downloader_BrowserActivity browser, String title, String url, boolean foreground, Message message) {
+        BrowserTabImpl tab = new BrowserTabImpl(browser, browser);
+        tab.setAlbumTitle(title);
+        TabItemView item = (TabItemView) tab.getAlbumView();
+        Handler handler = new Handler(new TabFocusMessageCallback(browser, item, TabStore.items));
+        item.setOnClickListener(v -> handler.sendEmptyMessage(1));
+        DownloadController.add(tab);
+        browser.tabContainer.addView(item);
+        if (DownloadController.size() > 1) {
+            verticalTabBar.setVisibility(View.VISIBLE);
+        }
+        browser.tabCountView.setText(String.valueOf(DownloadController.size()));
+        if (message != null) {
+            ((WebView.WebViewTransport) message.obj).setWebView(tab);
+            message.sendToTarget();
+        } else if (url != null) {
+            tab.loadUrl(url);
+        }
+        if (foreground) {
+            browser.showAlbum(tab, true);
+        }
+    }
+
+    /** Lists the open tabs for the tab switcher and returns the view that shows them. */
+    public static View getTabsView(video_downloader_BrowserActivity browser) {
+        TabStore.items.clear();
+        TabStore.items.addAll(DownloadController.tabs);
+        for (int i = 0; i < TabStore.items.size(); i++) {
+            ((TabItemView) TabStore.items.get(i).getAlbumView()).position = i;
+        }
+        return verticalTabBar;
+    }
+
+    /** The actions on the current tab, offered on a long press of the address box. */
+    public static void showTabActions(video_downloader_BrowserActivity browser) {
+        browser.dialog = new BottomSheetDialog(browser);
+        browser.showSheet(browser.dialog, getCurrentTitle(browser),
+                new int[]{R.string.browser_reopen_tab, R.string.browser_find, R.string.browser_close_tab, R.string.cancel},
+                new BrowserNewAlbumClickListener(browser),
+                v -> {
+                    browser.dialog.cancel();
+                    browser.showSearchPanel();
+                },
+                v -> {
+                    browser.dialog.cancel();
+                    browser.closeTab(browser.currentTab);
+                },
+                new BrowserCancelClickListener(browser));
+    }
+
+    public static void loadFragment(video_downloader_BrowserActivity browser, Fragment fragment) {
+        browser.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+
+    public static void highlightNavItem(BottomNavigationView navigation, int itemId) {
+        navigation.getMenu().findItem(itemId).setChecked(true);
+    }
+
+    public void removeFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+    }
+
+    public boolean isPermissionGranted() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Shows tab; capture first draws the cover of the tab that was shown. */
+    public void showAlbum(BrowserTab tab, boolean capture) {
+        if (currentTab != null) {
+            if (capture) {
+                new AlbumCoverRunnable(this).run();
+            }
+            currentTab.deactivate();
+        }
+        pageView.removeAllViews();
+        pageView.addView((View) tab);
+        currentTab = tab;
+        tab.activate();
+        updatePageState();
+    }
+
+    /** Takes tab away at once, choosing no other. */
+    public void removeTab(BrowserTab tab) {
+        tabContainer.removeView(tab.getAlbumView());
+        DownloadController.remove(tab);
+        pageView.removeView((View) tab);
+    }
+
+    /** Asks before closing tab; the current tab gives way to the next one, the last one to a new one. */
+    @Override
+    public void closeTab(BrowserTab tab) {
+        Runnable close = tab != currentTab ? new CloseTabRunnable(this, tab)
+                : DownloadController.size() > 1 ? new CloseTabSelectNextRunnable(this, tab) : new CloseTabNoSelectRunnable(this, tab);
+        dialog = new BottomSheetDialog(this);
+        showSheet(dialog, getString(R.string.browser_close_tab_confirm), new int[]{android.R.string.ok, R.string.cancel},
+                new ConfirmCloseClickListener(this, close), new DismissDialogClickListener(this));
+    }
+
+    /** The tab at position of items was chosen in the tab switcher. */
+    public void selectItem(View anchor, TabItemView item, List items, int position) {
+        TabItemView.anchorView = item;
+        tabSwitcher.hideTabs();
+        showAlbum((BrowserTab) items.get(position), true);
+    }
+
+    /** Shows the current tab's address and the number of tabs. */
+    public void updatePageState() {
+        inputBox.setText(getCurrentUrl(this));
+        tabCountView.setText(String.valueOf(DownloadController.size()));
+    }
+
+    @Override
+    public void onPageStarted(BrowserTab tab) {
+        if (tab == currentTab) {
+            loadingView.setVisibility(View.VISIBLE);
+            inputBox.setText(getCurrentUrl(this));
+        }
+    }
+
+    @Override
+    public void onPageFinished(BrowserTab tab) {
+        if (tab == currentTab) {
+            pageView.post(new ShowLoadedPageRunnable(this));
+            pageView.post(new AlbumCoverRunnable(this));
+        }
+    }
+
+    @Override
+    public void onCreateWindow(Message message) {
+        pageView.post(new NewUntitledTabRunnable(this, message));
+    }
+
+    @Override
+    public void onLongPress(String url) {
+        dialog = new BottomSheetDialog(this);
+        showSheet(dialog, url, new int[]{R.string.browser_open_in_new_tab, R.string.browser_share_link, R.string.cancel},
+                new NewTabClickListener(this, url), new ShareUrlClickListener(this, url), new CancelDialogListener2(this, dialog));
+    }
+
+    @Override
+    public void onBackPressed() {
+        WebView webView = getCurrentWebView(this);
+        if (tabSwitcher.isShowing()) {
+            tabSwitcher.hideTabs();
+        } else if (searchPanel.getVisibility() == View.VISIBLE) {
+            hideSearchPanel();
+        } else if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            BottomSheetDialog leave = new BottomSheetDialog(this);
+            showSheet(leave, getString(R.string.browser_leave), new int[]{R.string.browser_close_tab, R.string.browser_exit, R.string.cancel},
+                    new DialogDismissClickListener(this, leave), new DialogCloseClickListener(this, leave), new CloseDialogListener(this, leave));
+        }
+    }
+
+    private void showSearchPanel() {
+        searchPanel.setVisibility(View.VISIBLE);
+        searchBox.post(new FocusUrlFieldRunnable(this));
+    }
+
+    private void hideSearchPanel() {
+        searchBox.setText("");
+        hideSoftInput(this, searchBox);
+        searchPanel.setVisibility(View.GONE);
+    }
+
+    /** Fills sheet with a title line and one row per action, then shows it. */
+    private void showSheet(BottomSheetDialog sheet, String title, int[] labels, View.OnClickListener... actions) {
+        LinearLayout rows = new LinearLayout(this);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        rows.addView(sheetRow(title, null));
+        for (int i = 0; i < labels.length; i++) {
+            rows.addView(sheetRow(getString(labels[i]), actions[i]));
+        }
+        sheet.setContentView(rows);
+        sheet.show();
+    }
+
+    private TextView sheetRow(String text, View.OnClickListener action) {
+        TextView row = new TextView(this);
+        int padding = (int) Toaster.dpToPx(this, 16);
+        row.setPadding(padding, padding, padding, padding);
+        row.setText(text);
+        row.setOnClickListener(action);
+        return row;
+    }
+}
