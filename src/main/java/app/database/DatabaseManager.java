@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.adapter.GridAdapter;
-import core.logging.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Dismisses the dialog held in C.i when clicked.
-        C.i.dismiss();
+        // Dismisses the dialog held in Toaster.dialog when clicked.
+        Toaster.dialog.dismiss();
     }
 }

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 
-import app.sheet.SheetContract;
+import app.video.download.QualityListAdapter;
 
-public final class LoggingSheetSelectHandler implements SheetContract.SelectListener {
+public final class LoggingSheetSelectHandler implements QualityListAdapter.OnQualityClickListener {
     public final SheetCallback listener;
 
     public LoggingSheetSelectHandler(SheetCallback sheetCallback) {
@@ -12,10 +12,10 @@ public final class LoggingSheetSelectHandler implements SheetContract.SelectList
     }
 
     @Override
-    public void onItemSelected(String str) {
+    public void onQualitySelected(String str) {
         // Closes the sheet before forwarding the selection, so the callback runs with the sheet
         // already going away.
-        C.j.dismiss();
+        Toaster.bottomSheetDialog.dismiss();
         String obj = "showListSheet.......str..........." + str;
         this.listener.onItemSelected(str);
     }

@@ -1,10 +1,10 @@
 package app.dialog;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 
-import app.sheet.SheetContract;
+import app.video.download.QualityListAdapter;
 
-public final class SheetSelectHandler implements SheetContract.SelectListener {
+public final class SheetSelectHandler implements QualityListAdapter.OnQualityClickListener {
     public final SheetCallback listener;
 
     public SheetSelectHandler(SheetCallback sheetCallback) {
@@ -12,9 +12,9 @@ public final class SheetSelectHandler implements SheetContract.SelectListener {
     }
 
     @Override
-    public void onItemSelected(String str) {
+    public void onQualitySelected(String str) {
         // Closes the sheet first, then hands the chosen string to the callback.
-        C.j.dismiss();
+        Toaster.bottomSheetDialog.dismiss();
         this.listener.onItemSelected(str);
     }
 }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 import app.fetch.FetchVideoTask;
 import app.util2.Toaster;
-import core.logging.Logger;
+import app.log.Logger;
 
 /**
  * Handles the format fetch result. showList chooses between showing a selectable list and handing

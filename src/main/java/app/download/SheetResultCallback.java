@@ -3,7 +3,7 @@ package app.download;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
 import app.util.DialogHelper;
-import core.logging.Logger;
+import app.log.Logger;
 
 public class SheetResultCallback implements DialogHelper.DialogCallback {
     public final DownloadController2 controller;

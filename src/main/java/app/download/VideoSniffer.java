@@ -8,7 +8,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import app.sniffer.BaseSniffer;
-import core.logging.Logger;
+import app.log.Logger;
 
 public class VideoSniffer extends BaseSniffer {
 

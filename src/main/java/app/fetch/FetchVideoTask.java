@@ -1,6 +1,6 @@
 package app.fetch;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -44,7 +44,7 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
     public static String readUrlContents(String str) {
         String obj = "getUrlContents/...............str.....str......" + str;
         StringBuilder sb = new StringBuilder();
-        c.b.a.a.a_2.c("getUrlContents: ", str);
+        app.log.Logger.log("getUrlContents: ", str);
         try {
             // Exceptions stop the read; the partial text read so far is still returned.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openConnection().getInputStream()));
@@ -118,7 +118,7 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
 
     public void onPreExecute() {
         if (((MainFetchListener) this.listener).showProgress) {
-            C.a(ContextHelper.resolve(((MainFetchListener) this.listener).context)).show();
+            Toaster.createDoSheet(ContextHelper.resolve(((MainFetchListener) this.listener).context)).show();
         }
         // Cancelling here means doInBackground never runs its parse, but the dialog shown above is
         // not dismissed on this path.

@@ -16,7 +16,7 @@ import com.elberio.storysaverwpvideodownload.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuideDialogFragment extends DialogFragment implements ViewPager.f_2 {
+public class GuideDialogFragment extends DialogFragment implements ViewPager.OnPageChangeListener {
     public ViewPager pager;
     public ViewGroup dotContainer;
     public List<View> pages = new ArrayList();
@@ -30,7 +30,7 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.f_2
     }
 
     // Dims every page except the given one and marks its dot as selected
-    public void c(int i) {
+    public void onPageSelected(int i) {
         int i2;
         // Index i gets a transparent foreground; the others get a translucent black overlay.
         for (i2 = 0; i2 < this.pages.size(); ++i2) {
@@ -72,13 +72,13 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.f_2
         this.pages.add(this.createPage(R.layout.video_downloader_layt_guide_5));
         this.adapter = new GuidePagerAdapter(this.pages);
         this.pager.setAdapter(this.adapter);
-        // Keeping every page alive is required because c() changes views of pages not currently
+        // Keeping every page alive is required because onPageSelected() changes views of pages not currently
         // shown.
         this.pager.setOffscreenPageLimit(this.pages.size());
         // Converts 8dp to pixels, rounded; at density 2.0 this gives 16.
         int i2 = (int) (getActivity().getResources().getDisplayMetrics().density * 8.0F + 0.5F);
         this.pager.setPageMargin(i2);
-        this.pager.a(this);
+        this.pager.addOnPageChangeListener(this);
 
         // One dot per page, each jumping to its own index when clicked.
         for (i = 0; i < this.pages.size(); ++i) {
@@ -89,7 +89,7 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.f_2
         }
 
         // Page 0 starts highlighted because no page-change callback fires for the first page.
-        this.c(0);
+        this.onPageSelected(0);
         return root;
     }
 
@@ -97,11 +97,11 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.f_2
         super.onDestroyView();
     }
 
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

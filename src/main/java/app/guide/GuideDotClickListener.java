@@ -20,7 +20,7 @@ public class GuideDotClickListener implements View.OnClickListener {
         try {
             // Jumps the pager to this dot's page with animation; errors are logged rather than
             // crashing the click.
-            this.guide.pager.a(this.pageIndex, true);
+            this.guide.pager.setCurrentItem(this.pageIndex, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.guide;
 
-import a.b.i.j.m;
+import android.support.v4.view.PagerAdapter;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * Serves a fixed list of already-inflated page views; a null list counts as zero pages.
  */
-public final class GuidePagerAdapter extends m {
+public final class GuidePagerAdapter extends PagerAdapter {
     public List<View> pages;
 
     public GuidePagerAdapter(List<View> paramList) {
         this.pages = paramList;
     }
 
-    public final int a() {
+    public final int getCount() {
         List<View> list = this.pages;
 
         return (list == null) ? 0 : list.size();
@@ -27,12 +27,18 @@ public final class GuidePagerAdapter extends m {
      * Left empty so page views are never removed, matching the offscreen limit set by the
      * fragment.
      */
-    public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+    public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
 
     }
 
-    public final boolean a(View paramView, Object paramObject) {
+    public final boolean isViewFromObject(View paramView, Object paramObject) {
         // Pages are their own keys, so identity comparison matches a view to its page.
         return (paramView == paramObject);
+    }
+
+    public final Object instantiateItem(ViewGroup container, int position) {
+        View page = this.pages.get(position);
+        container.addView(page);
+        return page;
     }
 }

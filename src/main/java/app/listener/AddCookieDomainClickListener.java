@@ -9,10 +9,10 @@ import android.widget.EditText;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Cookie;
 
-import app.util2.C;
+import app.util2.Toaster;
 import app.download.CookieWhitelistStore;
 import app.database.BookmarkDbHelper;
-import app.logging.Logger;
+import app.log.Logger;
 import app.util.ClipboardUtils;
 
 public class AddCookieDomainClickListener implements View.OnClickListener {
@@ -28,13 +28,13 @@ public class AddCookieDomainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String domain = ((EditText) this.cookieActivity.findViewById(R.id.whitelist_edit)).getText().toString().trim();
         if (domain.isEmpty()) {
-            C.b(this.cookieActivity, R.string.toast_input_empty);
+            Toaster.showMessageRes(this.cookieActivity, R.string.toast_input_empty);
         } else if (ClipboardUtils.isValidDomain(domain)) {
             SQLiteOpenHelper helper = new BookmarkDbHelper(this.cookieActivity);
             // built but never used
             String helperText = "helper:::" + helper;
             SQLiteDatabase db = helper.getWritableDatabase();
-            Logger.concat("database ..database...", db);
+            Logger.log("database ..database...", db);
             Cursor cursor = null;
             // Looks for a COOKIE row with the same DOMAIN. A null cursor or no first row counts as
             // not present.
@@ -46,19 +46,19 @@ public class AddCookieDomainClickListener implements View.OnClickListener {
                 cursor.close();
             }
             if (alreadyExists) {
-                C.b(this.cookieActivity, R.string.toast_domain_already_exists);
+                Toaster.showMessageRes(this.cookieActivity, R.string.toast_domain_already_exists);
             } else {
                 new CookieWhitelistStore(this.cookieActivity).addDomain(domain.trim());
                 // The new domain goes to the top of the in-memory list, and the adapter is told so
                 // the list redraws.
                 video_downloader_Whitelist_Cookie.getList(this.cookieActivity).add(0, domain.trim());
                 video_downloader_Whitelist_Cookie.getAdapter(this.cookieActivity).notifyDataSetChanged();
-                C.b(this.cookieActivity, R.string.toast_add_whitelist_successful);
+                Toaster.showMessageRes(this.cookieActivity, R.string.toast_add_whitelist_successful);
             }
             // The helper is opened and closed only on the valid-domain path.
             helper.close();
         } else {
-            C.b(this.cookieActivity, R.string.toast_invalid_domain);
+            Toaster.showMessageRes(this.cookieActivity, R.string.toast_invalid_domain);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.util2.C;
+import app.util2.Toaster;
 import app.download.BrowserTab;
 
 public class AlbumCoverRunnable implements Runnable {
@@ -19,6 +19,6 @@ public class AlbumCoverRunnable implements Runnable {
     BrowserTab currentBrowserTab = this.browser.currentTab;
     // Captures the current tab as a preview-sized RGB_565 cover bitmap. currentTab must be
     // non-null and must be a View for the cast.
-    currentBrowserTab.setAlbumCover(C.a((View) currentBrowserTab, video_downloader_BrowserActivity.getPreviewWidth(this.browser), video_downloader_BrowserActivity.getPreviewHeight(this.browser), Bitmap.Config.RGB_565));
+    currentBrowserTab.setAlbumCover(Toaster.captureViewBitmap((View) currentBrowserTab, video_downloader_BrowserActivity.getPreviewWidth(this.browser), video_downloader_BrowserActivity.getPreviewHeight(this.browser), Bitmap.Config.RGB_565));
   }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 
 /**
  * Copies the text given at construction to the clipboard when its broadcast arrives, then shows a
@@ -35,6 +35,6 @@ public class BrowserCopyTextReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent is ignored; each receiver instance always copies the same text.
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-        C.b(activity, R.string.toast_copy_successful);
+        Toaster.showMessageRes(activity, R.string.toast_copy_successful);
     }
 }

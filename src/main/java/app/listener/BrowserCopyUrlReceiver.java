@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 
 /**
  * Copies the URL given at construction to the clipboard when its broadcast arrives, then shows a
@@ -35,6 +35,6 @@ public class BrowserCopyUrlReceiver extends BroadcastReceiver {
         // The broadcast's intent is not read; the copied text is fixed when the receiver is
         // created.
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-        C.b(activity, R.string.toast_copy_successful);
+        Toaster.showMessageRes(activity, R.string.toast_copy_successful);
     }
 }

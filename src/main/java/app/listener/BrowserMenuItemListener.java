@@ -14,8 +14,8 @@ import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeL
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Settings_ClearActivity;
 import app.db.BookmarkDbHelper;
-import common.log.Logger;
-import a.b.j.a.C;
+import app.log.Logger;
+import app.util2.Toaster;
 import app.util.AppGlobals;
 import app.util.ClipboardUtils;
 
@@ -63,11 +63,11 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                     }
                 }
                 if (found) {
-                    C.a(browser, browser.getString(R.string.toast_entry_exists));
+                    Toaster.showBottomDialog(browser, browser.getString(R.string.toast_entry_exists));
                 } else {
                     // A blank but non-null URL gets past here.
                     if (video_downloader_BrowserActivity.getCurrentUrl(browser) == null) {
-                        C.a(browser, "Not found url");
+                        Toaster.showBottomDialog(browser, "Not found url");
                     } else {
                         String title = video_downloader_BrowserActivity.getCurrentTitle(browser);
                         String url = video_downloader_BrowserActivity.getCurrentUrl(browser);
@@ -84,7 +84,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                         }
                         // This toast is shown even when the insert above was skipped for a blank
                         // title or URL.
-                        C.a(browser, browser.getString(R.string.toast_add_bookmark_successful));
+                        Toaster.showBottomDialog(browser, browser.getString(R.string.toast_add_bookmark_successful));
                     }
                 }
                 // Closing the helper after the write releases the database before the lists
@@ -95,7 +95,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                 browser.refreshHistory();
 
             } else {
-                C.a(AppGlobals.appContext, "Not found link");
+                Toaster.showBottomDialog(AppGlobals.appContext, "Not found link");
             }
 
         }
@@ -121,7 +121,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                             video_downloader_BrowserActivity.getCurrentUrl(browser));
                 }
             } else {
-                C.a(AppGlobals.appContext, "Not found link");
+                Toaster.showBottomDialog(AppGlobals.appContext, "Not found link");
             }
         }
         if (menuItem.getItemId() == R.id.history) {
@@ -150,7 +150,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
             // Share is gated on the copy_link item's enabled state, not on share_link's.
             if (menu.findItem(R.id.copy_link).isEnabled()) {
                 if (video_downloader_BrowserActivity.isShareUnavailable(browser)) {
-                    C.a(browser, browser.getString(R.string.toast_share_failed));
+                    Toaster.showBottomDialog(browser, browser.getString(R.string.toast_share_failed));
                     // Returns false only in this case; every other path reports the click as
                     // handled.
                     return false;
@@ -159,7 +159,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                             video_downloader_BrowserActivity.getCurrentUrl(browser));
                 }
             } else {
-                C.a(AppGlobals.appContext, "Not found link");
+                Toaster.showBottomDialog(AppGlobals.appContext, "Not found link");
             }
         }
 

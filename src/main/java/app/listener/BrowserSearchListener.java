@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.common.debug.log.Logger;
-import a.b.j.a.C;
+import app.log.Logger;
+import app.util2.Toaster;
 
 /**
  * Turns the browser input box's editor action into a search, ignoring it while no tab is open.
@@ -30,12 +30,12 @@ public class BrowserSearchListener implements TextView.OnEditorActionListener {
         // YouTube results are excluded from every search
         String query = input + " -youtube -site:youtube.com";
         if (input.isEmpty()) {
-            C.a(activity, activity.getString(R.string.toast_input_empty));
+            Toaster.showBottomDialog(activity, activity.getString(R.string.toast_input_empty));
             // Returning true consumes the action so the empty input stays in place with the toast
             // shown.
             return true;
         }
-        Logger.print("query......", query);
+        Logger.log("query......", query);
         video_downloader_BrowserActivity.openUrl(activity, query);
         video_downloader_BrowserActivity.hideSoftInput(activity, video_downloader_BrowserActivity.getInputBox(activity));
         // Returning false lets the default editor action handling run after the search starts.

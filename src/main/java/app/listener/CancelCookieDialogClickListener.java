@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Cookie;
 
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 
 public class CancelCookieDialogClickListener implements View.OnClickListener {
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
-    public CancelCookieDialogClickListener(video_downloader_Whitelist_Cookie in1, r in2) {
+    public CancelCookieDialogClickListener(video_downloader_Whitelist_Cookie in1, BottomSheetDialog in2) {
         this.dialog = in2;
     }
 

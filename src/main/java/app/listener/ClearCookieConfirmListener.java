@@ -5,13 +5,13 @@ import android.view.View;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Cookie;
 
 import app.download.CookieWhitelistStore;
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 
 public class ClearCookieConfirmListener implements View.OnClickListener {
     public final video_downloader_Whitelist_Cookie cookieActivity;
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
-    public ClearCookieConfirmListener(video_downloader_Whitelist_Cookie in1, r in2) {
+    public ClearCookieConfirmListener(video_downloader_Whitelist_Cookie in1, BottomSheetDialog in2) {
         this.cookieActivity = in1;
         this.dialog = in2;
     }

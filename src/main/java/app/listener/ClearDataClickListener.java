@@ -8,9 +8,9 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 
 public class ClearDataClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity activity;
-    public final a.b.e.l.r dialog;
+    public final android.support.design.widget.BottomSheetDialog dialog;
 
-    public ClearDataClickListener(video_downloader_BrowserActivity video_downloader_browseractivity, a.b.e.l.r aionCancelableDialog) {
+    public ClearDataClickListener(video_downloader_BrowserActivity video_downloader_browseractivity, android.support.design.widget.BottomSheetDialog aionCancelableDialog) {
         this.activity = video_downloader_browseractivity;
         this.dialog = aionCancelableDialog;
     }

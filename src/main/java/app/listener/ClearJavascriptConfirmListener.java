@@ -5,13 +5,13 @@ import android.view.View;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_Javascript;
 
 import app.download.JavascriptWhitelistStore;
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 
 public class ClearJavascriptConfirmListener implements View.OnClickListener {
     public final video_downloader_Whitelist_Javascript javascriptActivity;
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
-    public ClearJavascriptConfirmListener(video_downloader_Whitelist_Javascript in1, r in2) {
+    public ClearJavascriptConfirmListener(video_downloader_Whitelist_Javascript in1, BottomSheetDialog in2) {
         this.javascriptActivity = in1;
         this.dialog = in2;
     }

@@ -8,9 +8,9 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
  * Cancels the dialog given at construction. The activity argument is accepted but not stored.
  */
 public class CloseDialogListener implements View.OnClickListener {
-    public final a.b.e.l.r dialog;
+    public final android.support.design.widget.BottomSheetDialog dialog;
 
-    public CloseDialogListener(video_downloader_BrowserActivity video_downloader_browseractivity, a.b.e.l.r aionCancelableDialog) {
+    public CloseDialogListener(video_downloader_BrowserActivity video_downloader_browseractivity, android.support.design.widget.BottomSheetDialog aionCancelableDialog) {
         this.dialog = aionCancelableDialog;
     }
 

@@ -12,9 +12,9 @@ import app.util.ClipboardUtils;
 public class ConfirmClickListener implements View.OnClickListener {
 
     public final video_downloader_BrowserActivity browser;
-    public final a.b.e.l.r popup;
+    public final android.support.design.widget.BottomSheetDialog popup;
 
-    public ConfirmClickListener(video_downloader_BrowserActivity browser, a.b.e.l.r popup) {
+    public ConfirmClickListener(video_downloader_BrowserActivity browser, android.support.design.widget.BottomSheetDialog popup) {
         this.browser = browser;
         this.popup = popup;
     }

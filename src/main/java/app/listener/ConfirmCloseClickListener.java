@@ -5,7 +5,7 @@ import android.view.View;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
 import app.download.DownloadController;
-import app.logging.Logger;
+import app.log.Logger;
 
 public class ConfirmCloseClickListener implements View.OnClickListener {
   public final video_downloader_BrowserActivity browser;
@@ -22,7 +22,7 @@ public class ConfirmCloseClickListener implements View.OnClickListener {
    */
   public void onClick(View v) {
     this.action.run();
-    this.browser.tabCountView.setText(Logger.newBuilder("").append(DownloadController.size()).toString());
+    this.browser.tabCountView.setText(Logger.builder("").append(DownloadController.size()).toString());
     video_downloader_BrowserActivity.getDialog(this.browser).cancel();
   }
 }

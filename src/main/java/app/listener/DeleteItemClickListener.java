@@ -28,7 +28,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
         // reference, because after that getDialog no longer reaches it.
         video_downloader_BrowserActivity.getDialog(this.holder.activity).cancel();
         video_downloader_BrowserActivity video_downloader_browseractivity = this.holder.activity;
-        video_downloader_BrowserActivity.setDialog(video_downloader_browseractivity, new a.b.e.l.r(video_downloader_browseractivity));
+        video_downloader_BrowserActivity.setDialog(video_downloader_browseractivity, new android.support.design.widget.BottomSheetDialog(video_downloader_browseractivity));
         View view = View.inflate(this.holder.activity, R.layout.video_downloader_dialog_aion, null);
         ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.toast_titleConfirm_delete);
         ((Button) view.findViewById(R.id.action_ok)).setOnClickListener(new ConfirmDeleteClickListener(this));

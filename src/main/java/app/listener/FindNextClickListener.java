@@ -5,7 +5,7 @@ import android.view.View;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.util2.C;
+import app.util2.Toaster;
 import app.download.BrowserTab;
 import app.view.BrowserTabImpl;
 
@@ -22,7 +22,7 @@ public class FindNextClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (video_downloader_BrowserActivity.getSearchBox(this.browser).getText().toString().isEmpty()) {
-            C.a(this.browser, this.browser.getString(R.string.toast_input_empty));
+            Toaster.showBottomDialog(this.browser, this.browser.getString(R.string.toast_input_empty));
             return;
         }
         video_downloader_BrowserActivity.hideSoftInput(this.browser, video_downloader_BrowserActivity.getSearchBox(this.browser));

@@ -10,7 +10,7 @@ import app.adapter.GridAdapter;
 /**
  * Keeps the list handed in by the caller; the browser argument is ignored and adapter starts null.
  */
-public class GridItemListener implements DynamicGridView.d_2 {
+public class GridItemListener implements DynamicGridView.OnDragListener {
 
     public final List items;
     public GridAdapter adapter;

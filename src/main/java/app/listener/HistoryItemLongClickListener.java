@@ -39,7 +39,7 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
         String stringFilename = cursor.getString(cursor.getColumnIndexOrThrow("pass_attachment"));
         // A new dialog replaces the activity's dialog reference. The menu listeners later reach it
         // through getDialog.
-        video_downloader_BrowserActivity.setDialog(this.activity, new a.b.e.l.r(this.activity));
+        video_downloader_BrowserActivity.setDialog(this.activity, new android.support.design.widget.BottomSheetDialog(this.activity));
         View view = View.inflate(this.activity, R.layout.video_downloader_diag_menu_context, null);
         // Each menu row follows the same steps: bind it into the activity, make it visible, then
         // attach a listener built from this row's values.

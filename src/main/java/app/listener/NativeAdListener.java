@@ -2,7 +2,7 @@ package app.listener;
 
 import com.google.android.gms.ads.AdListener;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
-import common.log.Logger;
+import app.log.Logger;
 
 /**
  * Ad listener that only logs native ad load failures; the browser passed to the constructor is not

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.util2.C;
+import app.util2.Toaster;
 
 public class NewTabClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity browser;
@@ -22,7 +22,7 @@ public class NewTabClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         video_downloader_BrowserActivity.addAlbum(this.browser, this.browser.getString(R.string.album_untitled), this.url, false, null);
-        C.a(this.browser, this.browser.getString(R.string.toast_new_tab_successful));
+        Toaster.showBottomDialog(this.browser, this.browser.getString(R.string.toast_new_tab_successful));
         video_downloader_BrowserActivity.getDialog(this.browser).cancel();
     }
 }

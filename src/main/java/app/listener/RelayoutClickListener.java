@@ -30,7 +30,7 @@ public class RelayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.gridView.g();
+        this.gridView.stopEditMode();
         // The label is hidden and the grid container shown before the table is rewritten.
         video_downloader_BrowserActivity.getLabelView(this.activity).setVisibility(View.GONE);
         video_downloader_BrowserActivity.getGridContainer(this.activity).setVisibility(View.VISIBLE);
@@ -46,6 +46,6 @@ public class RelayoutClickListener implements View.OnClickListener {
         }
         manager.helper.close();
         // The success message is shown only after all inserts have run and the helper is closed.
-        app.util2.C.a(this.activity, this.activity.getString(R.string.toast_relayout_successful));
+        app.util2.Toaster.showBottomDialog(this.activity, this.activity.getString(R.string.toast_relayout_successful));
     }
 }

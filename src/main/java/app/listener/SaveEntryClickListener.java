@@ -33,7 +33,7 @@ public class SaveEntryClickListener implements DialogInterface.OnClickListener {
         // Blank or whitespace-only input shows a message and returns before any database is
         // opened, so nothing is changed.
         if (string.isEmpty()) {
-            app.util2.C.a(activity, activity.getString(R.string.toast_input_empty));
+            app.util2.Toaster.showBottomDialog(activity, activity.getString(R.string.toast_input_empty));
             return;
         }
 
@@ -43,7 +43,7 @@ public class SaveEntryClickListener implements DialogInterface.OnClickListener {
 
         SQLiteDatabase database = helper.getWritableDatabase();
 
-        c.b.a.a.a_2.a("database ..database...", database);
+        app.log.Logger.log("database ..database...", database);
 
 
         // The title is set on the in-memory item before the checks below, so the item keeps the

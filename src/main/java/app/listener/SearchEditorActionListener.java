@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.util2.C;
+import app.util2.Toaster;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
   public final video_downloader_BrowserActivity browser;
@@ -24,7 +24,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     if (actionId != 6 || !video_downloader_BrowserActivity.getSearchBox(this.browser).getText().toString().isEmpty()) {
       return false;
     }
-    C.a(this.browser, this.browser.getString(R.string.toast_input_empty));
+    Toaster.showBottomDialog(this.browser, this.browser.getString(R.string.toast_input_empty));
     return true;
 
   }

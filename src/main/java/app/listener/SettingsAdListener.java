@@ -3,7 +3,7 @@ package app.listener;
 import com.google.android.gms.ads.AdListener;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Settings_ClearActivity;
 
-import app.common.debug.log.Logger;
+import app.log.Logger;
 
 /**
  * Reports native ad load failures on the settings screen back to the activity.

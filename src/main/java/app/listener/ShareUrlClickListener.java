@@ -5,7 +5,7 @@ import android.view.View;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.util2.C;
+import app.util2.Toaster;
 import app.util.AppGlobals;
 
 public class ShareUrlClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class ShareUrlClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (video_downloader_BrowserActivity.isShareBlocked(this.browser)) {
-            C.a(this.browser, this.browser.getString(R.string.toast_share_failed));
+            Toaster.showBottomDialog(this.browser, this.browser.getString(R.string.toast_share_failed));
         } else {
             AppGlobals.shareText(this.browser, "", this.url);
         }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.view.TabItemView;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class TabFocusMessageCallback implements Handler.Callback {
    */
   public boolean handleMessage(Message message) {
     if (message.what == 1) {
-      Logger.newBuilder("position ..position1...").append(this.tabView.position).toString();
+      Logger.builder("position ..position1...").append(this.tabView.position).toString();
       this.browser.selectItem(TabItemView.anchorView, this.tabView, this.items, this.tabView.position);
       message.what = 0;
     }

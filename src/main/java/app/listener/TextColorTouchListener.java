@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class TextColorTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Runs on every touch event, including moves and releases, not only the first press.
-        video_downloader_BrowserActivity.getLabelView(this.activity).setTextColor(a.b.i.b.a_2.a(this.activity, R.color.colorAccent));
+        video_downloader_BrowserActivity.getLabelView(this.activity).setTextColor(ContextCompat.getColor(this.activity, R.color.colorAccent));
         // Returning false leaves the touch unconsumed, so the view's own touch and click handling
         // still run.
         return false;

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
 
-import a.b.j.a.C;
+import app.util2.Toaster;
 import app.util.ClipboardUtils;
-import app.common.debug.log.Logger;
+import app.log.Logger;
 import app.video.downloader.browser.WhitelistStore;
 import app.video.downloader.database.BookmarkDbHelper;
 
@@ -34,7 +34,7 @@ public class WhitelistAddClickListener implements View.OnClickListener {
         // Surrounding whitespace is trimmed, so " a.com " and "a.com" count as the same domain.
         String editable = ((EditText) this.block.findViewById(R.id.whitelist_edit)).getText().toString().trim();
         if (editable.isEmpty()) {
-            C.b(this.block, R.string.toast_input_empty);
+            Toaster.showMessageRes(this.block, R.string.toast_input_empty);
         } else if (ClipboardUtils.isValidDomain(editable)) {
             SQLiteOpenHelper bookmarkDbHelper=new BookmarkDbHelper(this.block);
             String helperText = "helper:::" + bookmarkDbHelper;
@@ -55,7 +55,7 @@ public class WhitelistAddClickListener implements View.OnClickListener {
             }
 
             if (exist) {
-                C.b(this.block, R.string.toast_domain_already_exists);
+                Toaster.showMessageRes(this.block, R.string.toast_domain_already_exists);
             } else {
                 // The store, the in-memory list and the adapter are updated together so the screen
                 // matches what was saved.
@@ -63,14 +63,14 @@ public class WhitelistAddClickListener implements View.OnClickListener {
                 // New domains go to the top of the list.
                 video_downloader_Whitelist_AdBlock.getDomainList(this.block).add(0, editable.trim());
                 video_downloader_Whitelist_AdBlock.getAdapter(this.block).notifyDataSetChanged();
-                C.b(this.block, R.string.toast_add_whitelist_successful);
+                Toaster.showMessageRes(this.block, R.string.toast_add_whitelist_successful);
             }
 
             // The helper is closed on both the duplicate path and the added path.
             bookmarkDbHelper.close();
 
         } else {
-            C.b(this.block, R.string.toast_invalid_domain);
+            Toaster.showMessageRes(this.block, R.string.toast_invalid_domain);
         }
     }
 }

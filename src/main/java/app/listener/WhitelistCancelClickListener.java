@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
 
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 
 /**
  * Closes the whitelist dialog without changing any stored domains.
  */
 public class WhitelistCancelClickListener implements View.OnClickListener {
 
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
 
     /**
      * The activity argument is accepted but not kept.
      */
-    public WhitelistCancelClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, r themedCancelableDialog) {
+    public WhitelistCancelClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, BottomSheetDialog themedCancelableDialog) {
         this.dialog = themedCancelableDialog;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
 
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 import app.video.downloader.browser.WhitelistStore;
 
 /**
@@ -14,10 +14,10 @@ public class WhitelistClearClickListener implements View.OnClickListener {
 
     public final video_downloader_Whitelist_AdBlock block;
 
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
 
-    public WhitelistClearClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, r themedCancelableDialog) {
+    public WhitelistClearClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, BottomSheetDialog themedCancelableDialog) {
         this.block = video_downloader_whitelist_adBlock;
         this.dialog = themedCancelableDialog;
     }

@@ -1,16 +1,16 @@
 package app.util;
 
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 
 import android.view.View;
 
 import app.video.downloader.download.SheetResultCallback;
 
 public final class DialogConfirmListener implements View.OnClickListener {
-    public final r dialog;
+    public final BottomSheetDialog dialog;
     public final DialogHelper.DialogCallback callback;
 
-    public DialogConfirmListener(r dialog, DialogHelper.DialogCallback bSCallBack) {
+    public DialogConfirmListener(BottomSheetDialog dialog, DialogHelper.DialogCallback bSCallBack) {
         // These strings are built but never used.
         String dialogMessage = "showSimpleSheet...............bSCallBack0000000000000000....." + dialog;
         String callbackMessage = "showSimpleSheet...............bSCallBack....." + bSCallBack;

@@ -1,8 +1,7 @@
 package app.util;
 
-import a.b.i.a.Q;
-import a.b.i.a.S;
-import a.b.i.b.a_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,14 +16,14 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 
 public class NotificationBuilder {
 
-    public static S buildStopNotification(Context context) {
+    public static NotificationCompat.Builder buildStopNotification(Context context) {
         // A new receiver is registered on every call and never unregistered here.
         context.registerReceiver(new StopDownloadReceiver(), new IntentFilter("stopNotification"));
         // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT. The broadcast intent has no component,
         // so it reaches the receiver only through the action filter.
-        Q build = new Q.a_2(R.drawable.icon_earth, context.getString(R.string.toast_closeNotification), PendingIntent.getBroadcast(context, 0, new Intent("stopNotification"), 268435456)).a();
+        NotificationCompat.Action build = new NotificationCompat.Action.Builder(R.drawable.icon_earth, context.getString(R.string.toast_closeNotification), PendingIntent.getBroadcast(context, 0, new Intent("stopNotification"), 268435456)).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        S mBuilder = new S(context, null);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
         // API 26 and later need a channel; importance 4 is IMPORTANCE_HIGH. Before that, the
         // builder is created without a channel ID.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -32,20 +31,20 @@ public class NotificationBuilder {
             // Java assertions are normally off on Android, so this is not a real null check.
             assert notificationManager != null;
             notificationManager.createNotificationChannel(notificationChannel);
-            mBuilder = new S(context, "browser_not");
+            mBuilder = new NotificationCompat.Builder(context, "browser_not");
         }
-        mBuilder.A = "msg";
-        mBuilder.N.icon = R.drawable.ic_notification_ninja;
-        mBuilder.c(context.getString(R.string.notification_content_holderTitle));
-        mBuilder.b(context.getString(R.string.notification_content_holder));
-        mBuilder.C = a_2.a(context, R.color.colorAccent);
-        mBuilder.a(16, true);
-        mBuilder.l = 1;
+        mBuilder.setCategory("msg");
+        mBuilder.setSmallIcon(R.drawable.ic_notification_ninja);
+        mBuilder.setContentTitle(context.getString(R.string.notification_content_holderTitle));
+        mBuilder.setContentText(context.getString(R.string.notification_content_holder));
+        mBuilder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+        mBuilder.setAutoCancel(true);
+        mBuilder.setPriority(1);
         // An empty pattern is set so that no vibration occurs.
-        mBuilder.N.vibrate = new long[0];
-        mBuilder.b.add(build);
+        mBuilder.setVibrate(new long[0]);
+        mBuilder.addAction(build);
         // Flags 0 means an existing PendingIntent for the same intent is reused as is.
-        mBuilder.f = PendingIntent.getActivity(context, 0, new Intent(context, video_downloader_BrowserActivity.class), 0);
+        mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, video_downloader_BrowserActivity.class), 0));
         return mBuilder;
     }
 }

@@ -16,7 +16,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.internal.view.SupportMenu;
+import android.support.v4.internal.view.SupportMenuItem;
 import android.support.v4.content.FileProvider;
+import android.support.v7.view.menu.MenuWrapperFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,6 +35,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.elberio.storysaverwpvideodownload.R;
 
 import app.dialog.DismissClickListener;
@@ -38,6 +46,17 @@ import app.dialog.SheetCallback;
 import app.dialog.SheetCloseHandler;
 import app.dialog.SheetSelectHandler;
 import app.video.download.QualityListAdapter;
+
+import okhttp3.HttpUrl;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.parser.HtmlTreeBuilder;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
 
 import java.io.Closeable;
 import java.io.File;
@@ -53,6 +72,7 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -71,7 +91,7 @@ public class Toaster {
     public static Field otherReflectedField;
     public static boolean otherReflectedFieldLookupDone;
     public static Dialog dialog;
-    public static a.b.e.l.r bottomSheetDialog;
+    public static BottomSheetDialog bottomSheetDialog;
     public static LinearLayout bottomSheetListLayout;
     public static LinearLayout preLoadLayout;
     public static ProgressBar progressBar;
@@ -253,7 +273,7 @@ public class Toaster {
      * Looper, so the caller needs one, normally the main thread.
      */
     public static void showBottomDialog(final Context context, String message) {
-        final a.b.e.l.r messageDialog = new a.b.e.l.r((Activity) context);
+        final BottomSheetDialog messageDialog = new BottomSheetDialog((Activity) context);
         View inflate =  View.inflate((Activity) context, R.layout.video_downloader_diog_bottom, null);
         ((TextView) inflate.findViewById(R.id.dialog_text)).setText(message);
         messageDialog.setContentView(inflate);
@@ -277,12 +297,22 @@ public class Toaster {
      */
     public static ThreadFactory createThreadFactory(final String prefix) {
         final AtomicLong atomicLong = new AtomicLong(1);
-        return new d.a.a.a.a.b.r(prefix, atomicLong);
+        return runnable -> {
+            Thread thread = Executors.defaultThreadFactory().newThread(runnable);
+            thread.setName(prefix + atomicLong.getAndIncrement());
+            return thread;
+        };
     }
 
     public static void registerShutdownHook(final String serviceName, final ExecutorService executorService) {
         TimeUnit unit = TimeUnit.SECONDS;
-        Runtime.getRuntime().addShutdownHook(new Thread(new d.a.a.a.a.b.s(serviceName, executorService, 2L, unit),
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            executorService.shutdown();
+            try {
+                executorService.awaitTermination(2L, unit);
+            } catch (InterruptedException ignored) {
+            }
+        },
                 "Crashlytics Shutdown Hook for " + serviceName));
     }
 
@@ -402,13 +432,13 @@ public class Toaster {
         return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
     }
 
-    public static Menu createMenu(Context context, a.b.i.d.a.a_2 supportMenu) {
-        return new a.b.j.i.a.x(context, supportMenu);
+    public static Menu createMenu(Context context, SupportMenu supportMenu) {
+        return MenuWrapperFactory.wrapSupportMenu(context, supportMenu);
     }
 
-    public static MenuItem createMenuItem(Context context, a.b.i.d.a.b_2 supportMenuItem) {
+    public static MenuItem createMenuItem(Context context, SupportMenuItem supportMenuItem) {
         int sdkInt = Build.VERSION.SDK_INT;
-        return new a.b.j.i.a.r(context, supportMenuItem);
+        return MenuWrapperFactory.wrapSupportMenuItem(context, supportMenuItem);
     }
 
     /**
@@ -421,7 +451,7 @@ public class Toaster {
 
     public static final String nameWithoutExtension(File file) {
         String name = file.getName();
-        int lastDot = e.f.e_2.b(name, ".", 0, false, 6);
+        int lastDot = name.lastIndexOf(".");
         if (lastDot != -1) {
             name = name.substring(0, lastDot);
         }
@@ -457,7 +487,7 @@ public class Toaster {
      * showDownloadList swaps them.
      */
     public static Dialog createDoSheet(Context context) {
-        bottomSheetDialog = new a.b.e.l.r(context);
+        bottomSheetDialog = new BottomSheetDialog(context);
         bottomSheetDialog.setContentView(R.layout.video_downloader_layout_do_sheet_list);
         bottomSheetListLayout = bottomSheetDialog.findViewById(R.id.bottom_sheet_list);
         preLoadLayout = bottomSheetDialog.findViewById(R.id.bottom_sheet_preLoad);
@@ -503,7 +533,7 @@ public class Toaster {
 
     /**
      * closeable may be null. With no cause, a failure from close propagates. With a cause, a close
-     * failure is passed with cause to e.b.b_2.a.a and not thrown here, so the caller's original
+     * failure is added to cause as suppressed and not thrown here, so the caller's original
      * error stays the one that surfaces.
      */
     public static final void closeWithSuppressed(
@@ -516,7 +546,7 @@ public class Toaster {
                     try {
                         closeable.close();
                     } catch (Throwable closeError) {
-                        e.b.b_2.a.a(cause, closeError);
+                        cause.addSuppressed(closeError);
                     }
                 }
             }
@@ -530,81 +560,81 @@ public class Toaster {
      * Walks root's subtree depth-first without recursion, so deep trees cannot overflow the stack.
      * Root itself is tested too, and results keep walk order.
      */
-    public static h.b.e.b_2 collect(h.b.e.c_2 evaluator, h.b.c.k root) {
-        h.b.e.b_2 elements = new h.b.e.b_2();
-        h.b.c.o node = root;
+    public static Elements collect(Evaluator evaluator, Element root) {
+        Elements elements = new Elements();
+        Node node = root;
         int depth = 0;
         while (node != null) {
-            if (node instanceof h.b.c.k) {
-                h.b.c.k element = (h.b.c.k) node;
-                if (evaluator.a(root, element)) {
+            if (node instanceof Element) {
+                Element element = (Element) node;
+                if (evaluator.matches(root, element)) {
                     elements.add(element);
                 }
             }
-            // When c() is positive the walk descends through a(0). Otherwise it climbs through a_5
-            // while g() is null, never above depth 0, so it cannot leave root's subtree. Meeting
-            // root again ends the walk instead of moving on to root's g().
-            if (node.c() > 0) {
-                node = node.a(0);
+            // When childNodeSize() is positive the walk descends through childNode(0). Otherwise it climbs through parentNode()
+            // while nextSibling() is null, never above depth 0, so it cannot leave root's subtree. Meeting
+            // root again ends the walk instead of moving on to root's nextSibling().
+            if (node.childNodeSize() > 0) {
+                node = node.childNode(0);
                 depth++;
             } else {
-                while (node.g() == null && depth > 0) {
-                    node = node.a_5;
+                while (node.nextSibling() == null && depth > 0) {
+                    node = node.parentNode();
                     depth--;
                 }
                 if (node == root) {
                     break;
                 }
-                node = node.g();
+                node = node.nextSibling();
             }
         }
         return elements;
     }
 
     /**
-     * Same walk as collect. visitor.a gets each node on the way down and visitor.b on the way back
-     * up, both with the depth counted from 0 at root. Each a call is matched by one b call at the
-     * same depth, and a childless root gets a then b at depth 0.
+     * Same walk as collect. visitor.head gets each node on the way down and visitor.tail on the way back
+     * up, both with the depth counted from 0 at root. Each head call is matched by one tail call at the
+     * same depth, and a childless root gets head then tail at depth 0.
      */
-    public static void traverse(h.b.e.d_2 visitor, h.b.c.o root) {
-        h.b.c.o node = root;
+    public static void traverse(NodeVisitor visitor, Node root) {
+        Node node = root;
         int depth = 0;
         while (node != null) {
-            visitor.a(node, depth);
-            if (node.c() > 0) {
-                node = node.a(0);
+            visitor.head(node, depth);
+            if (node.childNodeSize() > 0) {
+                node = node.childNode(0);
                 depth++;
             } else {
-                while (node.g() == null && depth > 0) {
-                    visitor.b(node, depth);
-                    node = node.a_5;
+                while (node.nextSibling() == null && depth > 0) {
+                    visitor.tail(node, depth);
+                    node = node.parentNode();
                     depth--;
                 }
-                visitor.b(node, depth);
+                visitor.tail(node, depth);
                 if (node == root) {
                     return;
                 }
-                node = node.g();
+                node = node.nextSibling();
             }
         }
     }
 
     /**
-     * With no document a new h.b.c.h_2 is built on each call, so changes to its i are not kept.
+     * With no document a new Document is built on each call, so changes to its outputSettings() are not kept.
      */
-    public static h.b.c.h_2.a_2 outputSettings(h.b.c.o node) {
-        h.b.c.h_2 document = node.j();
+    public static Document.OutputSettings outputSettings(Node node) {
+        Document document = node.ownerDocument();
         if (document == null) {
-            document = new h.b.c.h_2("");
+            document = new Document("");
         }
-        return document.i;
+        return document.outputSettings();
     }
 
-    public static h.b.d.D parser(h.b.c.o node) {
-        h.b.d.D parser;
-        h.b.c.h_2 document = node.j();
-        if (document == null || (parser = document.j) == null) {
-            parser = new h.b.d.D(new h.b.d.b_2());
+    public static Parser parser(Node node) {
+        Parser parser;
+        Document document = node.ownerDocument();
+        if (document == null || (parser = document.parser()) == null) {
+            parser = new Parser(new HtmlTreeBuilder());
         }
         return parser;
     }
@@ -616,21 +646,21 @@ public class Toaster {
      * including one that throws, so each parser starts at the same byte and the stream goes back
      * to the caller at that position.
      */
-    public static int getOrientation(List<c.d.a.c.f_2> parsers, InputStream inputStream, c.d.a.c.b.a.b_2 arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
-        // A stream without mark support is replaced by a c.d.a.c.d.a.q built on it and arrayPool
+        // A stream without mark support is replaced by a RecyclableBufferedInputStream built on it and arrayPool
         // before mark is called.
         if (!inputStream.markSupported()) {
-            inputStream = new c.d.a.c.d.a.q(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // allow the parsers to read up to 5 MB before resetting
         inputStream.mark(5242880);
-        for (c.d.a.c.d.a.j headerParser : (List<c.d.a.c.d.a.j>) (List) parsers) {
+        for (DefaultImageHeaderParser headerParser : (List<DefaultImageHeaderParser>) (List) parsers) {
             int result;
             try {
-                result = headerParser.a(inputStream, arrayPool);
+                result = headerParser.getOrientation(inputStream, arrayPool);
             } catch (Throwable th) {
                 inputStream.reset();
                 throw th;
@@ -647,21 +677,21 @@ public class Toaster {
     /**
      * Same protocol as getOrientation, with UNKNOWN in place of -1.
      */
-    public static c.d.a.c.f_2.a_2 getImageType(List<c.d.a.c.f_2> parsers, InputStream inputStream, c.d.a.c.b.a.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
-            return c.d.a.c.f_2.a_2.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new c.d.a.c.d.a.q(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // allow the parsers to read up to 5 MB before resetting
         inputStream.mark(5242880);
-        for (c.d.a.c.d.a.j headerParser : (List<c.d.a.c.d.a.j>) (List) parsers) {
-            c.d.a.c.f_2.a_2 type;
-            c.d.a.c.f_2.a_2 unknown;
+        for (DefaultImageHeaderParser headerParser : (List<DefaultImageHeaderParser>) (List) parsers) {
+            ImageHeaderParser.ImageType type;
+            ImageHeaderParser.ImageType unknown;
             try {
-                type = headerParser.a(inputStream);
-                unknown = c.d.a.c.f_2.a_2.UNKNOWN;
+                type = headerParser.getType(inputStream);
+                unknown = ImageHeaderParser.ImageType.UNKNOWN;
             } catch (Throwable th) {
                 inputStream.reset();
                 throw th;
@@ -672,7 +702,7 @@ public class Toaster {
             }
             inputStream.reset();
         }
-        return c.d.a.c.f_2.a_2.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
@@ -848,12 +878,12 @@ public class Toaster {
     }
 
     /**
-     * "?" is added whenever d() is non-null, even for an empty query. "/a" with "x=1" gives
+     * "?" is added whenever encodedQuery() is non-null, even for an empty query. "/a" with "x=1" gives
      * "/a?x=1".
      */
-    public static String requestPath(f.y url) {
-        String path = url.b();
-        String query = url.d();
+    public static String requestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? path + "?" + query : path;
     }
 
@@ -866,7 +896,7 @@ public class Toaster {
 
     public static final int checkRadix(int radix) {
         if (2 > radix || 36 < radix) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new e.d.d_2(2, 36));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + "2..36");
         }
         return radix;
     }
@@ -886,7 +916,7 @@ public class Toaster {
     }
 
     /**
-     * The result type depends on size. Empty gives the shared e.a.d_2.a, one element an immutable
+     * The result type depends on size. Empty gives the shared Collections.emptySet(), one element an immutable
      * Collections.singleton, and more a LinkedHashSet in first-seen order with duplicates dropped.
      * Callers must not modify the result.
      */
@@ -897,13 +927,13 @@ public class Toaster {
             Set set;
             if (size != 0) {
                 if (size != 1) {
-                    set = new LinkedHashSet<>(e.a.g_2.a(collection.size()));
+                    set = new LinkedHashSet<>(mapCapacity(collection.size()));
                     toCollection(iterable, set);
                 } else {
                     set = Collections.singleton(iterable instanceof List ? ((List) iterable).get(0) : iterable.iterator().next());
                 }
             } else {
-                set = e.a.d_2.a;
+                set = Collections.emptySet();
             }
             return set;
         }
@@ -912,7 +942,7 @@ public class Toaster {
         int size2 = linkedHashSet.size();
         Set set;
         if (size2 == 0) {
-            set = e.a.d_2.a;
+            set = Collections.emptySet();
         } else {
             set = size2 != 1 ? linkedHashSet : Collections.singleton(linkedHashSet.iterator().next());
         }
@@ -923,7 +953,7 @@ public class Toaster {
      * Keeps first-occurrence order and drops duplicates. The result is always a new mutable set.
      */
     public static final <T> Set<T> linkedSetOf(T... elements) {
-        LinkedHashSet<T> set = new LinkedHashSet<>(e.a.g_2.a(elements.length));
+        LinkedHashSet<T> set = new LinkedHashSet<>(mapCapacity(elements.length));
         for (T element : elements) {
             set.add(element);
         }
@@ -961,7 +991,7 @@ public class Toaster {
     }
 
     /**
-     * Only two or more elements give a new ArrayList. Empty gives the shared e.a.b_2.a and one
+     * Only two or more elements give a new ArrayList. Empty gives the shared Collections.emptyList() and one
      * element an immutable list.
      */
     public static final <T> List<T> toList(Iterable<? extends T> iterable) {
@@ -971,7 +1001,7 @@ public class Toaster {
             int size = collection.size();
             List result;
             if (size == 0) {
-                result = e.a.b_2.a;
+                result = Collections.emptyList();
             } else if (size == 1) {
                 result = singletonList(iterable instanceof List ? ((List) iterable).get(0) : iterable.iterator().next());
             } else {
@@ -992,7 +1022,7 @@ public class Toaster {
                 list = singletonList(list.get(0));
             }
         } else {
-            list = e.a.b_2.a;
+            list = Collections.emptyList();
         }
         return list;
     }
@@ -1001,7 +1031,7 @@ public class Toaster {
      * The first occurrence wins: [b, a, b] gives [b, a].
      */
     public static final <T> List<T> distinct(T[] array) {
-        LinkedHashSet set = new LinkedHashSet<>(e.a.g_2.a(array.length));
+        LinkedHashSet set = new LinkedHashSet<>(mapCapacity(array.length));
         for (T element : array) {
             set.add(element);
         }
@@ -1019,6 +1049,11 @@ public class Toaster {
             }
         }
         return list;
+    }
+
+    // A capacity that holds expected elements at the default load factor without rehashing.
+    public static int mapCapacity(int expected) {
+        return expected < 3 ? expected + 1 : expected < (1 << 30) ? expected + expected / 3 : Integer.MAX_VALUE;
     }
 
     public static final <T> List<T> toMutableList(Collection<? extends T> collection) {

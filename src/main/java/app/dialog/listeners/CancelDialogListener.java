@@ -2,15 +2,15 @@ package app.dialog.listeners;
 
 import android.view.View;
 
-import a.b.e.l.r;
+import android.support.design.widget.BottomSheetDialog;
 
 /**
  * Cancels the dialog; the fragment argument is accepted but never stored.
  */
 public class CancelDialogListener implements View.OnClickListener {
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
-    public CancelDialogListener(CacheFragment cacheFragment, r cancelableDialog) {
+    public CancelDialogListener(CacheFragment cacheFragment, BottomSheetDialog cancelableDialog) {
         this.dialog = cancelableDialog;
     }
 

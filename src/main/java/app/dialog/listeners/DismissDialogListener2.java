@@ -2,15 +2,15 @@ package app.dialog.listeners;
 
 import android.view.View;
 
-import common.widget.dialog.sheet.CancelableDialog;
+import android.support.design.widget.BottomSheetDialog;
 
 public class DismissDialogListener2 implements View.OnClickListener {
-    public final CancelableDialog dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * The host fragment is accepted but not used; only the dialog is kept.
      */
-    public DismissDialogListener2(HostFragment hostFragment, CancelableDialog cancelableDialog) {
+    public DismissDialogListener2(HostFragment hostFragment, BottomSheetDialog cancelableDialog) {
         this.dialog = cancelableDialog;
     }
 

@@ -16,7 +16,7 @@ import com.elberio.storysaverwpvideodownload.R;
 
 import java.io.File;
 
-import common.widget.dialog.sheet.CancelableDialog;
+import android.support.design.widget.BottomSheetDialog;
 import app.guide.GuideDialogFragment;
 import app.util2.Toaster;
 import app.video.downloader.task.ExportBookmarksTask;
@@ -30,7 +30,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * Holds whichever confirmation dialog was shown last. The OK and Cancel listeners cancel this
      * field, not the dialog they were built for.
      */
-    public CancelableDialog dialog;
+    public BottomSheetDialog dialog;
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -76,7 +76,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             case R.string.clear_title_bookmarks:
                 // Each clear dialog uses the same layout and differs only in its text and button
                 // listeners.
-                this.dialog = new CancelableDialog(getActivity());
+                this.dialog = new BottomSheetDialog(getActivity());
                 inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
                 ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear1);
                 ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ClearBookmarksOkListener(this));
@@ -86,7 +86,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 break;
 
             case R.string.clear_title_cache:
-                this.dialog = new CancelableDialog(getActivity());
+                this.dialog = new BottomSheetDialog(getActivity());
                 inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
                 ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear);
                 ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ClearCacheListener(this));
@@ -95,7 +95,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 this.dialog.show();
                 break;
             case R.string.clear_title_cookie:
-                this.dialog = new CancelableDialog(getActivity());
+                this.dialog = new BottomSheetDialog(getActivity());
                 inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
                 ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear3);
                 ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ClearCookiesOkListener(this));
@@ -104,7 +104,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 this.dialog.show();
                 break;
             case R.string.clear_title_history:
-                this.dialog = new CancelableDialog(getActivity());
+                this.dialog = new BottomSheetDialog(getActivity());
                 inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
                 ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear2);
                 ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ActivityCleanListener(this));

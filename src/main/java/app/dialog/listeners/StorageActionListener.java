@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.elberio.storysaverwpvideodownload.R;
 
-import a.b.e.l.r;
-import a.b.j.a.C;
+import android.support.design.widget.BottomSheetDialog;
+import app.util2.Toaster;
 
 import java.io.File;
 
 public class StorageActionListener implements View.OnClickListener {
     public final CacheFragment fragment;
 
-    public final r dialog;
+    public final BottomSheetDialog dialog;
 
     public final File firstSource;
 
@@ -23,7 +23,7 @@ public class StorageActionListener implements View.OnClickListener {
 
     public final File secondTarget;
 
-    public StorageActionListener(CacheFragment cacheFragment, r cancelableDialog, File file, File file2, File file3, File file4) {
+    public StorageActionListener(CacheFragment cacheFragment, BottomSheetDialog cancelableDialog, File file, File file2, File file3, File file4) {
         this.fragment = cacheFragment;
         this.dialog = cancelableDialog;
         this.firstSource = file;
@@ -44,7 +44,7 @@ public class StorageActionListener implements View.OnClickListener {
                 CacheFragment.onTransferFinished(this.fragment);
             } else if (this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 // Runtime storage permission has not been granted yet
-                C.b(this.fragment.getActivity(), R.string.toast_permission_sdCard_sec);
+                Toaster.showMessageRes(this.fragment.getActivity(), R.string.toast_permission_sdCard_sec);
             } else {
                 // Both pairs are moved before the finish callback runs; a failure in either skips
                 // it and is only logged.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.util2.AlertDialog2;
+import android.support.v7.app.AlertDialog;
 
 import com.elberio.storysaverwpvideodownload.R;
 
@@ -23,7 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
         this.item = item;
     }
     public void onClick(View view) {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle(this.context.getString(R.string.delete_title));
         builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this));
         // Cancel has no handler, so choosing it deletes nothing.

@@ -11,12 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.DownloadManager;
-import app.glide.Glide;
-import app.glide.GlideRequestManager;
-import app.glide.options.GlideRequestOptions;
 import app.log.Logger;
 import app.util.StorageUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.elberio.storysaverwpvideodownload.R;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Status;
@@ -33,7 +33,7 @@ import java.util.List;
 public final class DownloadListAdapter extends RecyclerView.Adapter {
     public final DownloadManager downloader;
     public final Context context;
-    public GlideRequestOptions glideOptions;
+    public RequestOptions glideOptions;
     public final List<DownloadItem> items = new ArrayList();
 
     /**
@@ -104,8 +104,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         this.downloader = downloader;
         this.context = context;
         // Every thumbnail load uses these options, with video_logo as the placeholder.
-        this.glideOptions = new GlideRequestOptions();
-        this.glideOptions.setDefaults();
+        this.glideOptions = new RequestOptions();
         this.glideOptions.placeholder((int) R.drawable.video_logo);
     }
 
@@ -151,18 +150,18 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
                 str = "Error";
                 break;
             case REMOVED:
-                Logger.log("onRemoveDownload...REMOVED....").append(this.items.size()).toString();
+                Logger.builder("onRemoveDownload...REMOVED....").append(this.items.size()).toString();
                 str = "Removed";
                 break;
         }
         statusView.setText(str);
         TextView textView = downloadViewHolder.sizeView;
-        StringBuilder log = Logger.log("%s/");
+        StringBuilder log = Logger.builder("%s/");
         String directory = downloadItem.directory;
         // The %s is filled with the downloaded byte count, formatted for display.
         textView.setText(String.format(Logger.appendAndBuild(log, directory, ""), new Object[]{StorageUtils.formatFileSize(downloadItem.download.getDownloaded(), context)}));
-        GlideRequestManager with = Glide.with(context);
-        with.apply(this.glideOptions);
+        RequestManager with = Glide.with(context);
+        with.applyDefaultRequestOptions(this.glideOptions);
         // The thumbnail is read from the local file being downloaded.
         with.load(Uri.fromFile(new File(file))).into(downloadViewHolder.thumbnail);
         int progress = downloadItem.download.getProgress();

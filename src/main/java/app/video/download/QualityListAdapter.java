@@ -85,7 +85,7 @@ public class QualityListAdapter extends RecyclerView.Adapter {
                 + "\n.............hashMap_dm..................." + sizeCache;
         // With a non-empty map, every label in qualities needs an entry, or the url lookup throws.
         if (!qualityMap.isEmpty()) {
-            Logger.log(".............hashMaplist_vimeo...................").append(qualityMap.get(quality).url).toString();
+            Logger.builder(".............hashMaplist_vimeo...................").append(qualityMap.get(quality).url).toString();
             String url = qualityMap.get(quality).url;
             // A new task starts on every bind, including rebinds of a recycled row.
             new FileSizeTask(this, url, viewHolder).execute(new Void[0]);

@@ -1,10 +1,10 @@
 package com.elberio.storysaverwpvideodownload;
 
-import a.b.j.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 
-public class video_downloader_ extends m {
+public class video_downloader_ extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.elberio.storysaverwpvideodownload;
 
-import a.b.e.g.a_2;
-import a.b.g.b_2;
+import android.support.design.internal.BottomNavigationItemView;
+import android.support.multidex.MultiDexApplication;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,24 +12,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.b.a.a.Logger;
+import app.log.Logger;
 import c.g.a.DownloadNotificationManager;
 import c.g.a.FetchDownloadListener;
 import c.g.a.MediaScanListener;
 
+import com.crashlytics.android.Crashlytics;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
-import d.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
-import f.D;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
-public class video_downloader_MyApplicaionclass extends b_2 {
+public class video_downloader_MyApplicaionclass extends MultiDexApplication {
 
     public Context appContext;
     public static String appTag = "MyApp";
@@ -45,7 +46,7 @@ public class video_downloader_MyApplicaionclass extends b_2 {
     public void onCreate() {
         super.onCreate();
 
-        f_2.a(this, new c.e.a.a_2());
+        Fabric.with(this, new Crashlytics());
         // Fetch is set up before the preferences are read, so anything reading prefs during Fetch
         // setup would see null.
         initFetch();
@@ -68,7 +69,7 @@ public class video_downloader_MyApplicaionclass extends b_2 {
         removeBadge(bnve, containerId);
 
         // The container must be present under this id, or the cast or the later addView will fail.
-        FrameLayout bottomNavigationMenuView = (a_2) bnve.findViewById(containerId);
+        FrameLayout bottomNavigationMenuView = (BottomNavigationItemView) bnve.findViewById(containerId);
 
         // v is a layout with a TextView
         View v = LayoutInflater.from(context).inflate(R.layout.video_downloader_laut_news_badge, bnve, false);
@@ -83,7 +84,7 @@ public class video_downloader_MyApplicaionclass extends b_2 {
     public static void removeBadge(BottomNavigationView bnve, int containerId) {
         if (bnve == null) return;
 
-        FrameLayout bottomNavigationMenuView = (a_2) bnve.findViewById(containerId);
+        FrameLayout bottomNavigationMenuView = (BottomNavigationItemView) bnve.findViewById(containerId);
         // the badge, when present, is the third child
         if (bottomNavigationMenuView.getChildCount() == 3) {
             bottomNavigationMenuView.removeViewAt(2);
@@ -98,7 +99,7 @@ public class video_downloader_MyApplicaionclass extends b_2 {
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this)
                 .setDownloadConcurrentLimit(10)
                 .setNotificationManager(new DownloadNotificationManager(this))
-                .setHttpDownloader(new OkHttpDownloader(new D.a_2().a()))
+                .setHttpDownloader(new OkHttpDownloader(new OkHttpClient.Builder().build()))
                 .build();
 
         // The instance is stored statically so the whole app shares one Fetch; downloadIds and
@@ -117,7 +118,7 @@ public class video_downloader_MyApplicaionclass extends b_2 {
     }
 
     public void setProgressListener(final ProgressListener progressListener) {
-        Logger.logValue("downloadProgress.......", progressListener);
+        Logger.log("downloadProgress.......", progressListener);
         this.progressListener = progressListener;
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.b.a.a.Logger;
+import app.log.Logger;
 import c.g.a.a.Album;
 import c.g.a.c.BrowserController;
 import c.g.a.c.BrowserTab;
@@ -76,7 +76,7 @@ public class NinjaRelativeLayout extends RelativeLayout implements BrowserTab {
     }
 
     public void setAlbumTitle(final String title) {
-        Logger.logText("title setAlbumTitle .....", title);
+        Logger.log("title setAlbumTitle .....", title);
 
         album.setAlbumTitle(title);
     }
