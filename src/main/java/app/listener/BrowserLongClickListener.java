@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.video.downloader.adapter.BrowserTabImpl;
-import app.video.downloader.browser.BrowserTab;
+import app.view.BrowserTabImpl;
+import app.download.BrowserTab;
 
 /**
  * Opens the tab actions on long click, but only for tabs of the BrowserTabImpl kind.

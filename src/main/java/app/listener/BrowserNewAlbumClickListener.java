@@ -18,13 +18,13 @@ public class BrowserNewAlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (video_downloader_BrowserActivity.getWebView(activity) != null) {
+        if (video_downloader_BrowserActivity.getCurrentWebView(activity) != null) {
             video_downloader_BrowserActivity.getDialog(activity).cancel();
             // The URL is read before the tab is removed, since the removal may drop the web view
             // it comes from.
-            String url = video_downloader_BrowserActivity.getWebView(activity).getUrl();
+            String url = video_downloader_BrowserActivity.getCurrentWebView(activity).getUrl();
             activity.removeTab(activity.currentTab);
-            video_downloader_BrowserActivity.addTab(activity, activity.getString(R.string.album_untitled), url, true, null);
+            video_downloader_BrowserActivity.addAlbum(activity, activity.getString(R.string.album_untitled), url, true, null);
         }
     }
 }

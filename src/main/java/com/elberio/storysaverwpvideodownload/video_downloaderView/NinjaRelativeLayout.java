@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.log.Logger;
 import c.g.a.a.Album;
 import c.g.a.c.BrowserController;
-import c.g.a.c.BrowserTab;
+import app.download.BrowserTab;
 
 import com.elberio.storysaverwpvideodownload.R;
 

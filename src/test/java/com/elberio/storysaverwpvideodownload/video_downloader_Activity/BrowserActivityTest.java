@@ -48,8 +48,9 @@ public class BrowserActivityTest {
         enter("127.0.0.1:8080/page.html");
         WebView tab = video_downloader_BrowserActivity.getCurrentWebView(browser);
         assertEquals("http://127.0.0.1:8080/page.html", shadowOf(tab).getLastLoadedUrl());
-        shadowOf(tab).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(tab).getWebViewClient().onPageStarted(tab, tab.getUrl(), null);
         assertEquals(View.VISIBLE, browser.loadingView.getVisibility());
+        shadowOf(tab).getWebViewClient().onPageFinished(tab, tab.getUrl());
         idle();
         assertEquals(View.GONE, browser.loadingView.getVisibility());
         assertEquals("http://127.0.0.1:8080/page.html", video_downloader_BrowserActivity.getInputBox(browser).getText().toString());
@@ -108,7 +109,7 @@ public class BrowserActivityTest {
     public void longPressedLinkOpensInNewTab() {
         WebView tab = video_downloader_BrowserActivity.getCurrentWebView(browser);
         shadowOf(tab).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://127.0.0.1:8080/a"));
-        tab.performLongClick();
+        shadowOf(tab).getOnLongClickListener().onLongClick(tab);
         clickInDialog(browser.getString(R.string.browser_open_in_new_tab));
         assertEquals(2, DownloadController.size());
         assertSame(tab, browser.currentTab);
