@@ -149,7 +149,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
         if (menuItem.getItemId() == R.id.share_link) {
             // Share is gated on the copy_link item's enabled state, not on share_link's.
             if (menu.findItem(R.id.copy_link).isEnabled()) {
-                if (video_downloader_BrowserActivity.isShareUnavailable(browser)) {
+                if (video_downloader_BrowserActivity.isShareBlocked(browser)) {
                     Toaster.showBottomDialog(browser, browser.getString(R.string.toast_share_failed));
                     // Returns false only in this case; every other path reports the click as
                     // handled.
