@@ -53,8 +53,11 @@ public class CacheFragment extends PreferenceFragment {
         return super.onPreferenceTreeClick(preferenceScreen, preference);
     }
 
-    /** Copies {@code from} over {@code to}, making {@code to}'s folder when missing. */
+    /** Copies {@code from} over {@code to}, making {@code to}'s folder; a missing {@code from} is skipped. */
     public static void transferFile(CacheFragment fragment, File from, File to) throws IOException {
+        if (!from.exists()) {
+            return;
+        }
         to.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];

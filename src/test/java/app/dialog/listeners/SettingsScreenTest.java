@@ -2,7 +2,6 @@ package app.dialog.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,7 +175,6 @@ public class SettingsScreenTest {
         answer("settings_backup_data", true);
         assertEquals("Restart to apply the changes?", latestText());
         ShadowDialog.getLatestDialog().findViewById(R.id.action_cancel).performClick();
-        db.helper.close();
         addBookmark("http://changed.com");
         db.helper.close();
 
