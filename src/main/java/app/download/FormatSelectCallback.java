@@ -17,7 +17,7 @@ public class FormatSelectCallback implements SheetCallback {
    * The chosen label is the map key; its value goes to startDownload, or null if the key is
    * absent.
    */
-  public void onSelected(String str) {
+  public void onItemSelected(String str) {
     outer.controller.startDownload(str,(String)this.map.get(str));
     DownloadController2.downloadStarted = true;
   }

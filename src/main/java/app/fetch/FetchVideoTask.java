@@ -7,7 +7,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.main.ContextHelper;
-import app.main.MainFetchListener;
+import app.download.DownloadController2;
+import app.download.DownloadFormatListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Downloads a JSON description of a video and collects one address per quality, reporting to a
- * MainFetchListener on the UI thread.
+ * DownloadFormatListener on the UI thread.
  */
 public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
     public Context context;
@@ -110,15 +111,15 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
         LinkedHashMap<String, String> linkedHashMap = this.qualityUrls;
         // An empty map covers both a parse failure and a response with no usable quality arrays.
         if (linkedHashMap == null || linkedHashMap.isEmpty()) {
-            ((MainFetchListener) this.listener).showError();
+            ((DownloadFormatListener) this.listener).onFailure();
             return;
         }
-        ((MainFetchListener) this.listener).showQualities(this.qualityUrls, this.title);
+        ((DownloadFormatListener) this.listener).onSuccess(this.qualityUrls, this.title);
     }
 
     public void onPreExecute() {
-        if (((MainFetchListener) this.listener).showProgress) {
-            Toaster.createDoSheet(ContextHelper.resolve(((MainFetchListener) this.listener).context)).show();
+        if (((DownloadFormatListener) this.listener).showList) {
+            Toaster.createDoSheet(ContextHelper.resolve(DownloadController2.getContext(((DownloadFormatListener) this.listener).controller))).show();
         }
         // Cancelling here means doInBackground never runs its parse, but the dialog shown above is
         // not dismissed on this path.
@@ -132,5 +133,9 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
         super.onPreExecute();
     }
 
-    public interface FetchListener2 { }
+    public interface FetchListener2 {
+        void onFailure();
+
+        void onSuccess(LinkedHashMap<String, String> qualities, String title);
+    }
 }

@@ -4,7 +4,7 @@ import android.support.design.widget.BottomSheetDialog;
 
 import android.view.View;
 
-import app.video.downloader.download.SheetResultCallback;
+import app.download.SheetResultCallback;
 
 public final class DialogConfirmListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
@@ -22,6 +22,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
         // The dialog is dismissed before the callback runs. The callback must be a
         // SheetResultCallback or the cast throws.
         this.dialog.dismiss();
-        ((SheetResultCallback) this.callback).onResult("");
+        ((SheetResultCallback) this.callback).onDownloadClicked("");
     }
 }

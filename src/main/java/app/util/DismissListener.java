@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.DialogInterface;
 
-import app.video.downloader.download.SheetResultCallback;
+import app.download.SheetResultCallback;
 
 public class DismissListener implements DialogInterface.OnDismissListener {
 
@@ -19,6 +19,6 @@ public class DismissListener implements DialogInterface.OnDismissListener {
      * The callback must be a SheetResultCallback, or the cast throws.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        ((SheetResultCallback) this.bSCallBack).onDismissed();
+        ((SheetResultCallback) this.bSCallBack).onDismiss();
     }
 }

@@ -9,8 +9,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
 import app.download.BrowserTab;
+import app.download.DownloadController2;
+import app.download.VideoSniffer;
 import c.g.a.a.Album;
 import c.g.a.c.BrowserController;
 
@@ -37,6 +40,17 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             @Override
             public void onPageFinished(WebView view, String url) {
                 browserController.onPageFinished(BrowserTabImpl.this);
+            }
+
+            /** Each address the page loads is inspected for a video; a new page starts with none found. */
+            @Override
+            public void onLoadResource(WebView view, String url) {
+                DownloadController2 controller = ((video_downloader_BrowserActivity) browserController).downloadController;
+                if (view.getUrl() != null && !view.getUrl().equals(controller.currentUrl)) {
+                    controller.currentUrl = view.getUrl();
+                    controller.setPageUrl(null);
+                }
+                new VideoSniffer(controller, getContext(), url, view.getUrl(), view.getTitle(), url).start();
             }
         });
         setWebChromeClient(new WebChromeClient() {

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import app.adapter.SuggestionAdapter;
 import app.browser.TabStore;
 import app.download.BrowserTab;
 import app.download.DownloadController;
+import app.download.DownloadController2;
 import app.listener.ActivityTaskRunnable;
 import app.listener.AddressKeyListener;
 import app.listener.AlbumCoverRunnable;
@@ -97,6 +99,12 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     private int previewWidth;
     private int previewHeight;
 
+    /** Video detection: the found video's address, its size, and the button that offers it. */
+    public static String pageUrl;
+    public String fileSize;
+    public final DownloadController2 downloadController = new DownloadController2(this);
+    public ImageView downloadButton;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +122,9 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         bottomNavigation = findViewById(R.id.bottom_navigation);
         previewWidth = (int) Toaster.dpToPx(this, 96);
         previewHeight = (int) Toaster.dpToPx(this, 64);
+        downloadButton = findViewById(R.id.download_button);
+        downloadButton.setOnClickListener(v -> downloadController.offerDownload());
+        downloadController.refreshState();
 
         inputBox.setOnEditorActionListener(new BrowserSearchListener(this));
         inputBox.setOnLongClickListener(new BrowserLongClickListener(this));
