@@ -22,13 +22,13 @@ public class HostBlacklistToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Blacklist state is tested with the current tab's URL, while the entry that is added or
         // removed is built from url.
-        if (video_downloader_BrowserActivity.getBlacklistManager(this.activity).isBlacklisted(video_downloader_BrowserActivity.getCurrentWebView(this.activity).getUrl())) {
+        if (video_downloader_BrowserActivity.getBlacklistManager(this.activity).isListed(video_downloader_BrowserActivity.getCurrentWebView(this.activity).getUrl())) {
             // A red close icon marks removal, and the green check below marks addition.
             this.button.setImageResource(R.drawable.ic_action_close_red);
-            video_downloader_BrowserActivity.getBlacklistManager(this.activity).removeFromBlacklist(Uri.parse(this.url).getHost().replace("www.", "").trim());
+            video_downloader_BrowserActivity.getBlacklistManager(this.activity).removeDomain(Uri.parse(this.url).getHost().replace("www.", "").trim());
             return;
         }
         this.button.setImageResource(R.drawable.check_green);
-        video_downloader_BrowserActivity.getBlacklistManager(this.activity).addToBlacklist(Uri.parse(this.url).getHost().replace("www.", "").trim());
+        video_downloader_BrowserActivity.getBlacklistManager(this.activity).addDomain(Uri.parse(this.url).getHost().replace("www.", "").trim());
     }
 }

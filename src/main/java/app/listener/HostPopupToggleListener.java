@@ -25,10 +25,10 @@ public class HostPopupToggleListener implements View.OnClickListener {
         if (video_downloader_BrowserActivity.getPopupManager(this.activity).isListed(video_downloader_BrowserActivity.getCurrentWebView(this.activity).getUrl())) {
             // A red close icon marks removal, and the green check below marks addition.
             this.button.setImageResource(R.drawable.ic_action_close_red);
-            video_downloader_BrowserActivity.getPopupManager(this.activity).removeFromPopupList(Uri.parse(this.url).getHost().replace("www.", "").trim());
+            video_downloader_BrowserActivity.getPopupManager(this.activity).removeDomain(Uri.parse(this.url).getHost().replace("www.", "").trim());
             return;
         }
         this.button.setImageResource(R.drawable.check_green);
-        video_downloader_BrowserActivity.getPopupManager(this.activity).addToPopupList(Uri.parse(this.url).getHost().replace("www.", "").trim());
+        video_downloader_BrowserActivity.getPopupManager(this.activity).addDomain(Uri.parse(this.url).getHost().replace("www.", "").trim());
     }
 }

@@ -22,13 +22,13 @@ public class HostWhitelistToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Whitelist state is tested with the current tab's URL, while the entry that is added or
         // removed is built from url.
-        if (video_downloader_BrowserActivity.getWhitelistManager(this.activity).isWhitelisted(video_downloader_BrowserActivity.getCurrentWebView(this.activity).getUrl())) {
+        if (video_downloader_BrowserActivity.getWhitelistManager(this.activity).isListed(video_downloader_BrowserActivity.getCurrentWebView(this.activity).getUrl())) {
             // A red close icon marks removal, and the green check below marks addition.
             this.button.setImageResource(R.drawable.ic_action_close_red);
-            video_downloader_BrowserActivity.getWhitelistManager(this.activity).removeFromWhitelist(Uri.parse(this.url).getHost().replace("www.", "").trim());
+            video_downloader_BrowserActivity.getWhitelistManager(this.activity).removeDomain(Uri.parse(this.url).getHost().replace("www.", "").trim());
             return;
         }
         this.button.setImageResource(R.drawable.check_green);
-        video_downloader_BrowserActivity.getWhitelistManager(this.activity).addToWhitelist(Uri.parse(this.url).getHost().replace("www.", "").trim());
+        video_downloader_BrowserActivity.getWhitelistManager(this.activity).addDomain(Uri.parse(this.url).getHost().replace("www.", "").trim());
     }
 }

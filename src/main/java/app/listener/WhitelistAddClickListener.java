@@ -13,7 +13,7 @@ import app.util2.Toaster;
 import app.util.ClipboardUtils;
 import app.log.Logger;
 import app.video.downloader.browser.WhitelistStore;
-import app.video.downloader.database.BookmarkDbHelper;
+import app.database.BookmarkDbHelper;
 
 /**
  * Adds the domain typed in the whitelist screen after checking that it is non-empty, valid and not
