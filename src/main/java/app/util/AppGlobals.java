@@ -15,4 +15,7 @@ public class AppGlobals {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, null));
     }
+
+    // Site settings (issue 5): raised when a switch changed what open tabs must apply.
+    public static boolean settingsChanged;
 }

@@ -1,16 +1,28 @@
 package app.view;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.elberio.storysaverwpvideodownload.R;
 
+import java.io.ByteArrayInputStream;
+
 import app.download.BrowserTab;
+import app.download.CookieWhitelistStore;
+import app.download.JavascriptWhitelistStore;
+import app.video.downloader.browser.WhitelistStore;
 import c.g.a.a.Album;
 import c.g.a.c.BrowserController;
 
@@ -31,7 +43,13 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                applySiteSettings(url);
                 browserController.onPageStarted(BrowserTabImpl.this);
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                return blockAd(url);
             }
 
             @Override
@@ -50,6 +68,11 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
                 browserController.onCreateWindow(resultMsg);
                 return true;
             }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+            }
         });
         setOnLongClickListener(v -> {
             HitTestResult result = getHitTestResult();
@@ -59,6 +82,7 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             browserController.onLongPress(result.getExtra());
             return true;
         });
+        applySettings();
     }
 
     @Override
@@ -94,5 +118,50 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
     @Override
     public int getFlag() {
         return 0;
+    }
+
+    // Site settings (issue 5): the tab follows the stored settings and the site lists.
+    public static final String DESKTOP_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36";
+    /** The page being loaded; ad blocking reads it off the UI thread. */
+    private volatile String pageUrl;
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(getContext());
+    }
+
+    /** Images, location, text size and user agent as stored, then JavaScript and cookies for the page. */
+    public void applySettings() {
+        SharedPreferences sp = prefs();
+        WebSettings settings = getSettings();
+        settings.setLoadsImagesAutomatically(sp.getBoolean(getContext().getString(R.string.sp_images), true));
+        settings.setGeolocationEnabled(sp.getBoolean(getContext().getString(R.string.sp_location), false));
+        settings.setTextZoom(Integer.parseInt(sp.getString("sp_fontSize", "100")));
+        settings.setUserAgentString("1".equals(sp.getString(getContext().getString(R.string.sp_user_agent), "0")) ? DESKTOP_AGENT : null);
+        applySiteSettings(getUrl());
+    }
+
+    /** JavaScript and cookies are on while their switch is, and otherwise for the hosts in their lists. */
+    public void applySiteSettings(String url) {
+        pageUrl = url;
+        SharedPreferences sp = prefs();
+        getSettings().setJavaScriptEnabled(sp.getBoolean(getContext().getString(R.string.sp_javascript), true)
+                || new JavascriptWhitelistStore(getContext()).isListed(url));
+        CookieManager.getInstance().setAcceptCookie(sp.getBoolean(getContext().getString(R.string.sp_cookies), true)
+                || new CookieWhitelistStore(getContext()).isListed(url));
+    }
+
+    /** With ad blocking on, a request to an ad host gets an empty answer unless the page's host is whitelisted. */
+    public WebResourceResponse blockAd(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || !prefs().getBoolean(getContext().getString(R.string.sp_ad_block), true)
+                || new WhitelistStore(getContext()).isListed(pageUrl)) {
+            return null;
+        }
+        for (String adHost : getResources().getStringArray(R.array.ad_hosts)) {
+            if (host.equals(adHost) || host.endsWith("." + adHost)) {
+                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+            }
+        }
+        return null;
     }
 }

@@ -64,6 +64,30 @@ import app.util2.Toaster;
 import app.view.BrowserTabImpl;
 import app.view.TabItemView;
 import c.g.a.c.BrowserController;
+// Site settings (issue 5)
+import android.content.SharedPreferences;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import app.download.CookieWhitelistStore;
+import app.download.JavascriptWhitelistStore;
+import app.listener.AdBlockToggleListener;
+import app.listener.CookiesToggleListener;
+import app.listener.FontSizeClickListener;
+import app.listener.FontSizeClickListener2;
+import app.listener.HistoryToggleListener;
+import app.listener.HostBlacklistToggleListener;
+import app.listener.HostPopupToggleListener;
+import app.listener.HostWhitelistToggleListener;
+import app.listener.ImagesToggleListener;
+import app.listener.InvertToggleListener;
+import app.listener.JavascriptToggleListener;
+import app.listener.LocationToggleListener;
+import app.listener.UserAgentToggleListener;
+import app.util.AppGlobals;
+import app.video.downloader.browser.WhitelistStore;
 
 /**
  * The browser: address box, web tabs with their switcher, find in page and the bottom navigation.
@@ -130,6 +154,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         });
         tabSwitcher.panelListener = new SwitchPanelListener(this);
         bottomNavigation.setSelectedItemId(R.id.navigation_tab);
+        initSiteSettings();
 
         // The first tab opens once the views are laid out, so that its cover can be drawn.
         pendingAction = () -> addAlbum(this, getString(R.string.album_untitled), null, true, null);
@@ -409,5 +434,93 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         row.setText(text);
         row.setOnClickListener(action);
         return row;
+    }
+
+    // Site settings (issue 5): stored settings, the settings sheet, the site lists, colour inversion.
+    /** The area whose colours sp_invert inverts: the page view, whichever tab it shows. */
+    public View activeView;
+
+    public static SharedPreferences getSharedPrefs(video_downloader_BrowserActivity browser) {
+        return PreferenceManager.getDefaultSharedPreferences(browser);
+    }
+
+    public static WhitelistStore getWhitelistManager(video_downloader_BrowserActivity browser) {
+        return new WhitelistStore(browser);
+    }
+
+    public static WhitelistStore getPopupManager(video_downloader_BrowserActivity browser) {
+        return new JavascriptWhitelistStore(browser);
+    }
+
+    public static WhitelistStore getBlacklistManager(video_downloader_BrowserActivity browser) {
+        return new CookieWhitelistStore(browser);
+    }
+
+    /** Inverts the colours of view while sp_invert is on. */
+    public static void applyInvert(video_downloader_BrowserActivity browser, View view) {
+        if (getSharedPrefs(browser).getBoolean("sp_invert", false)) {
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(new float[]{
+                    -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0}));
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        } else {
+            view.setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+
+    private void initSiteSettings() {
+        activeView = pageView;
+        applyInvert(this, activeView);
+        findViewById(R.id.site_settings).setOnClickListener(v -> showSettingsSheet());
+    }
+
+    /**
+     * The browser's switches and, with a page shown, its host's place in the three lists. When the
+     * sheet closes, open tabs apply the settings if AppGlobals.settingsChanged says so.
+     */
+    public void showSettingsSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.video_downloader_sheet_settings);
+        SharedPreferences sp = getSharedPrefs(this);
+        bindSwitch(sheet, R.id.sheet_adblock, sp.getBoolean(getString(R.string.sp_ad_block), true), new AdBlockToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_cookies, sp.getBoolean(getString(R.string.sp_cookies), true), new CookiesToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_images, sp.getBoolean(getString(R.string.sp_images), true), new ImagesToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_javascript, sp.getBoolean(getString(R.string.sp_javascript), true), new JavascriptToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_location, sp.getBoolean(getString(R.string.sp_location), false), new LocationToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_history, sp.getBoolean("saveHistory", true), new HistoryToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_invert, sp.getBoolean("sp_invert", false), new InvertToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_user_agent, "1".equals(sp.getString(getString(R.string.sp_user_agent), "0")), new UserAgentToggleListener(this));
+        TextView fontSize = sheet.findViewById(R.id.sheet_font_size);
+        fontSize.setText(sp.getString("sp_fontSize", "100"));
+        sheet.findViewById(R.id.sheet_font_smaller).setOnClickListener(new FontSizeClickListener(this, fontSize));
+        sheet.findViewById(R.id.sheet_font_larger).setOnClickListener(new FontSizeClickListener2(this, fontSize));
+        String url = getCurrentUrl(this);
+        boolean page = WhitelistStore.getDomain(url) != null;
+        ImageButton[] buttons = {sheet.findViewById(R.id.sheet_site_whitelist), sheet.findViewById(R.id.sheet_site_javascript), sheet.findViewById(R.id.sheet_site_cookie)};
+        WhitelistStore[] stores = {getWhitelistManager(this), getPopupManager(this), getBlacklistManager(this)};
+        View.OnClickListener[] toggles = {new HostWhitelistToggleListener(this, buttons[0], url),
+                new HostPopupToggleListener(this, buttons[1], url), new HostBlacklistToggleListener(this, buttons[2], url)};
+        for (int i = 0; i < buttons.length; i++) {
+            ((View) buttons[i].getParent()).setVisibility(page ? View.VISIBLE : View.GONE);
+            buttons[i].setImageResource(page && stores[i].isListed(url) ? R.drawable.check_green : R.drawable.ic_action_close_red);
+            buttons[i].setOnClickListener(toggles[i]);
+        }
+        sheet.setOnDismissListener(d -> {
+            if (AppGlobals.settingsChanged) {
+                AppGlobals.settingsChanged = false;
+                for (BrowserTab tab : DownloadController.tabs) {
+                    if (tab instanceof BrowserTabImpl) {
+                        ((BrowserTabImpl) tab).applySettings();
+                    }
+                }
+            }
+        });
+        sheet.show();
+    }
+
+    private static void bindSwitch(BottomSheetDialog sheet, int id, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+        CompoundButton button = sheet.findViewById(id);
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener(listener);
     }
 }
