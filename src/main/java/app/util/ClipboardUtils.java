@@ -1,42 +1,6 @@
 package app.util;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-
-import java.io.File;
-
-import app.database.BookmarkDbHelper;
-
 public class ClipboardUtils {
-    // Settings (issue 8): clearing bookmarks, history and the cache.
-    /** Removes every bookmark (the settings' "Clear bookmarks"). */
-    public static void clearClipboard(Context context) {
-        clearTable(context, "BOOKMARKS");
-    }
-
-    /** Removes the browsing history. */
-    public static void clearData(Context context) {
-        clearTable(context, "HISTORY");
-    }
-
-    public static void clearTable(Context context, String table) {
-        BookmarkDbHelper helper = new BookmarkDbHelper(context);
-        SQLiteDatabase database = helper.getWritableDatabase();
-        database.delete(table, null, null);
-        helper.close();
-    }
-
-    /** Deletes dir with everything in it; true when it is gone. */
-    public static boolean deleteDirectory(File dir) {
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDirectory(child);
-            }
-        }
-        return dir.delete();
-    }
-
     // Site settings (issue 5): what the whitelist screens accept.
     /** Dot-separated labels of letters, digits and inner hyphens, ending in a letters-only top level. */
     public static boolean isValidDomain(String domain) {
