@@ -66,7 +66,7 @@ public class BottomNavListener implements BottomNavigationView.OnNavigationItemS
                     browser.removeFragment(browser.currentFragment);
                 }
                 // Opening the progress view resets the download counter to zero.
-                video_downloader_MyApplicaionclass.downloadCount= 0;
+                video_downloader_MyApplicaionclass.itemCount= 0;
                 video_downloader_BrowserActivity.highlightNavItem(video_downloader_BrowserActivity.bottomNavigation,  R.id.navigation_progress);
                 browser.currentFragment = new ProgressFragment(browser);
                 video_downloader_BrowserActivity.loadFragment(browser,  browser.currentFragment);

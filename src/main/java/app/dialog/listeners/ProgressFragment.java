@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
@@ -44,6 +45,8 @@ public class ProgressFragment extends Fragment implements DownloadManager, Fetch
         listView.setAdapter(adapter);
         video_downloader_MyApplicaionclass.fetch.addListener(this);
         video_downloader_MyApplicaionclass.fetch.getDownloads(new MainListCallback(this));
+        // The count was reset on the way here, so its badge goes too.
+        video_downloader_MyApplicaionclass.removeBadge(video_downloader_BrowserActivity.bottomNavigation, R.id.navigation_progress);
         return view;
     }
 

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.SWICHpnel;
 
 import java.util.List;
@@ -34,6 +35,7 @@ import app.download.DownloadController;
 import app.listener.ActivityTaskRunnable;
 import app.listener.AddressKeyListener;
 import app.listener.AlbumCoverRunnable;
+import app.listener.BottomNavListener;
 import app.listener.BrowserCancelClickListener;
 import app.listener.BrowserLongClickListener;
 import app.listener.BrowserNewAlbumClickListener;
@@ -48,6 +50,7 @@ import app.listener.ConfirmCloseClickListener;
 import app.listener.DialogCloseClickListener;
 import app.listener.DialogDismissClickListener;
 import app.listener.DismissDialogClickListener;
+import app.listener.DownloadBadgeListener;
 import app.listener.FindNextClickListener;
 import app.listener.FindPreviousClickListener;
 import app.listener.FocusUrlFieldRunnable;
@@ -130,6 +133,8 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         });
         tabSwitcher.panelListener = new SwitchPanelListener(this);
         bottomNavigation.setSelectedItemId(R.id.navigation_tab);
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
+        video_downloader_MyApplicaionclass.fetch.addListener(badgeListener);
 
         // The first tab opens once the views are laid out, so that its cover can be drawn.
         pendingAction = () -> addAlbum(this, getString(R.string.album_untitled), null, true, null);
@@ -284,6 +289,15 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
 
     public void removeFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+    }
+
+    // Bottom navigation: the Progress badge follows the downloads while the browser lives.
+    public final DownloadBadgeListener badgeListener = new DownloadBadgeListener(this);
+
+    @Override
+    protected void onDestroy() {
+        video_downloader_MyApplicaionclass.fetch.removeListener(badgeListener);
+        super.onDestroy();
     }
 
     public boolean isPermissionGranted() {
