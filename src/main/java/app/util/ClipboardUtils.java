@@ -8,6 +8,12 @@ import java.io.File;
 import app.database.BookmarkDbHelper;
 
 public class ClipboardUtils {
+    // Site settings (issue 5): what the whitelist screens accept.
+    /** Dot-separated labels of letters, digits and inner hyphens, ending in a letters-only top level. */
+    public static boolean isValidDomain(String domain) {
+        return domain.matches("([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}");
+    }
+
     // Settings (issue 8): clearing bookmarks, history and the cache.
     /** Removes every bookmark (the settings' "Clear bookmarks"). */
     public static void clearClipboard(Context context) {

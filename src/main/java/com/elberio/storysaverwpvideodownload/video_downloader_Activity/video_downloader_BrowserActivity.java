@@ -19,10 +19,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.SWICHpnel;
 
 import java.util.List;
@@ -31,9 +33,11 @@ import app.adapter.SuggestionAdapter;
 import app.browser.TabStore;
 import app.download.BrowserTab;
 import app.download.DownloadController;
+import app.download.DownloadController2;
 import app.listener.ActivityTaskRunnable;
 import app.listener.AddressKeyListener;
 import app.listener.AlbumCoverRunnable;
+import app.listener.BottomNavListener;
 import app.listener.BrowserCancelClickListener;
 import app.listener.BrowserLongClickListener;
 import app.listener.BrowserNewAlbumClickListener;
@@ -48,6 +52,7 @@ import app.listener.ConfirmCloseClickListener;
 import app.listener.DialogCloseClickListener;
 import app.listener.DialogDismissClickListener;
 import app.listener.DismissDialogClickListener;
+import app.listener.DownloadBadgeListener;
 import app.listener.FindNextClickListener;
 import app.listener.FindPreviousClickListener;
 import app.listener.FocusUrlFieldRunnable;
@@ -64,6 +69,30 @@ import app.util2.Toaster;
 import app.view.BrowserTabImpl;
 import app.view.TabItemView;
 import c.g.a.c.BrowserController;
+// Site settings (issue 5)
+import android.content.SharedPreferences;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import app.download.CookieWhitelistStore;
+import app.download.JavascriptWhitelistStore;
+import app.listener.AdBlockToggleListener;
+import app.listener.CookiesToggleListener;
+import app.listener.FontSizeClickListener;
+import app.listener.FontSizeClickListener2;
+import app.listener.HistoryToggleListener;
+import app.listener.HostBlacklistToggleListener;
+import app.listener.HostPopupToggleListener;
+import app.listener.HostWhitelistToggleListener;
+import app.listener.ImagesToggleListener;
+import app.listener.InvertToggleListener;
+import app.listener.JavascriptToggleListener;
+import app.listener.LocationToggleListener;
+import app.listener.UserAgentToggleListener;
+import app.util.AppGlobals;
+import app.video.downloader.browser.WhitelistStore;
 
 /**
  * The browser: address box, web tabs with their switcher, find in page and the bottom navigation.
@@ -97,6 +126,12 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     private int previewWidth;
     private int previewHeight;
 
+    /** Video detection: the found video's address, its size, and the button that offers it. */
+    public static String pageUrl;
+    public String fileSize;
+    public final DownloadController2 downloadController = new DownloadController2(this);
+    public ImageView downloadButton;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +149,9 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         bottomNavigation = findViewById(R.id.bottom_navigation);
         previewWidth = (int) Toaster.dpToPx(this, 96);
         previewHeight = (int) Toaster.dpToPx(this, 64);
+        downloadButton = findViewById(R.id.download_button);
+        downloadButton.setOnClickListener(v -> downloadController.offerDownload());
+        downloadController.refreshState();
 
         inputBox.setOnEditorActionListener(new BrowserSearchListener(this));
         inputBox.setOnLongClickListener(new BrowserLongClickListener(this));
@@ -130,6 +168,9 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         });
         tabSwitcher.panelListener = new SwitchPanelListener(this);
         bottomNavigation.setSelectedItemId(R.id.navigation_tab);
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
+        video_downloader_MyApplicaionclass.fetch.addListener(badgeListener);
+        initSiteSettings();
 
         // The first tab opens once the views are laid out, so that its cover can be drawn.
         pendingAction = () -> addAlbum(this, getString(R.string.album_untitled), null, true, null);
@@ -286,6 +327,15 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
+    // Bottom navigation: the Progress badge follows the downloads while the browser lives.
+    public final DownloadBadgeListener badgeListener = new DownloadBadgeListener(this);
+
+    @Override
+    protected void onDestroy() {
+        video_downloader_MyApplicaionclass.fetch.removeListener(badgeListener);
+        super.onDestroy();
+    }
+
     public boolean isPermissionGranted() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
@@ -409,5 +459,93 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         row.setText(text);
         row.setOnClickListener(action);
         return row;
+    }
+
+    // Site settings (issue 5): stored settings, the settings sheet, the site lists, colour inversion.
+    /** The area whose colours sp_invert inverts: the page view, whichever tab it shows. */
+    public View activeView;
+
+    public static SharedPreferences getSharedPrefs(video_downloader_BrowserActivity browser) {
+        return PreferenceManager.getDefaultSharedPreferences(browser);
+    }
+
+    public static WhitelistStore getWhitelistManager(video_downloader_BrowserActivity browser) {
+        return new WhitelistStore(browser);
+    }
+
+    public static WhitelistStore getPopupManager(video_downloader_BrowserActivity browser) {
+        return new JavascriptWhitelistStore(browser);
+    }
+
+    public static WhitelistStore getBlacklistManager(video_downloader_BrowserActivity browser) {
+        return new CookieWhitelistStore(browser);
+    }
+
+    /** Inverts the colours of view while sp_invert is on. */
+    public static void applyInvert(video_downloader_BrowserActivity browser, View view) {
+        if (getSharedPrefs(browser).getBoolean("sp_invert", false)) {
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(new float[]{
+                    -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0}));
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        } else {
+            view.setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+
+    private void initSiteSettings() {
+        activeView = pageView;
+        applyInvert(this, activeView);
+        findViewById(R.id.site_settings).setOnClickListener(v -> showSettingsSheet());
+    }
+
+    /**
+     * The browser's switches and, with a page shown, its host's place in the three lists. When the
+     * sheet closes, open tabs apply the settings if AppGlobals.settingsChanged says so.
+     */
+    public void showSettingsSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.video_downloader_sheet_settings);
+        SharedPreferences sp = getSharedPrefs(this);
+        bindSwitch(sheet, R.id.sheet_adblock, sp.getBoolean(getString(R.string.sp_ad_block), true), new AdBlockToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_cookies, sp.getBoolean(getString(R.string.sp_cookies), true), new CookiesToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_images, sp.getBoolean(getString(R.string.sp_images), true), new ImagesToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_javascript, sp.getBoolean(getString(R.string.sp_javascript), true), new JavascriptToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_location, sp.getBoolean(getString(R.string.sp_location), false), new LocationToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_history, sp.getBoolean("saveHistory", true), new HistoryToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_invert, sp.getBoolean("sp_invert", false), new InvertToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_user_agent, "1".equals(sp.getString(getString(R.string.sp_user_agent), "0")), new UserAgentToggleListener(this));
+        TextView fontSize = sheet.findViewById(R.id.sheet_font_size);
+        fontSize.setText(sp.getString("sp_fontSize", "100"));
+        sheet.findViewById(R.id.sheet_font_smaller).setOnClickListener(new FontSizeClickListener(this, fontSize));
+        sheet.findViewById(R.id.sheet_font_larger).setOnClickListener(new FontSizeClickListener2(this, fontSize));
+        String url = getCurrentUrl(this);
+        boolean page = WhitelistStore.getDomain(url) != null;
+        ImageButton[] buttons = {sheet.findViewById(R.id.sheet_site_whitelist), sheet.findViewById(R.id.sheet_site_javascript), sheet.findViewById(R.id.sheet_site_cookie)};
+        WhitelistStore[] stores = {getWhitelistManager(this), getPopupManager(this), getBlacklistManager(this)};
+        View.OnClickListener[] toggles = {new HostWhitelistToggleListener(this, buttons[0], url),
+                new HostPopupToggleListener(this, buttons[1], url), new HostBlacklistToggleListener(this, buttons[2], url)};
+        for (int i = 0; i < buttons.length; i++) {
+            ((View) buttons[i].getParent()).setVisibility(page ? View.VISIBLE : View.GONE);
+            buttons[i].setImageResource(page && stores[i].isListed(url) ? R.drawable.check_green : R.drawable.ic_action_close_red);
+            buttons[i].setOnClickListener(toggles[i]);
+        }
+        sheet.setOnDismissListener(d -> {
+            if (AppGlobals.settingsChanged) {
+                AppGlobals.settingsChanged = false;
+                for (BrowserTab tab : DownloadController.tabs) {
+                    if (tab instanceof BrowserTabImpl) {
+                        ((BrowserTabImpl) tab).applySettings();
+                    }
+                }
+            }
+        });
+        sheet.show();
+    }
+
+    private static void bindSwitch(BottomSheetDialog sheet, int id, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+        CompoundButton button = sheet.findViewById(id);
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener(listener);
     }
 }
