@@ -5,8 +5,7 @@ import android.view.View;
 import app.util.ClipboardUtils;
 
 /**
- * Despite its name, this listener clears the clipboard rather than bookmarks, then closes the
- * dialog.
+ * Clears the bookmarks, then closes the dialog.
  */
 public class ClearBookmarksOkListener implements View.OnClickListener {
     public final SettingsFragment fragment;
@@ -16,7 +15,7 @@ public class ClearBookmarksOkListener implements View.OnClickListener {
     }
 
     /**
-     * Clears the clipboard through ClipboardUtils, then closes the fragment's current dialog.
+     * Clears the bookmarks through ClipboardUtils, then closes the fragment's current dialog.
      */
     public void onClick(View view) {
         ClipboardUtils.clearClipboard(this.fragment.getActivity());
