@@ -1,6 +1,6 @@
 package app.util;
 
-import app.video.downloader.model.VideoItem;
+import app.database.VideoItem;
 
 public class CurrentItemHolder {
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Service.video_downloader_HolderService;
 
-import app.video.downloader.download.DownloadController;
+import app.download.DownloadController;
 
 public final class StopDownloadReceiver extends BroadcastReceiver {
     @Override
