@@ -15,4 +15,15 @@ public class AppGlobals {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, null));
     }
+
+    // Shared links (issue 9): whether the holder service runs, and sharing a page's title and address.
+    public static boolean serviceRunning;
+
+    public static void setServiceRunning(boolean running) {
+        serviceRunning = running;
+    }
+
+    public static void share(Context context, String title, String url) {
+        shareText(context, title, url);
+    }
 }

@@ -141,6 +141,16 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         }
     }
 
+    // Shared links (issue 9): an address handed over by the holder activity ("OPEN") opens as the first tab.
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        String url = getIntent().getStringExtra("OPEN");
+        if (url != null) {
+            pendingAction = () -> addAlbum(this, getString(R.string.album_untitled), url, true, null);
+        }
+    }
+
     public static Action getPendingAction(video_downloader_BrowserActivity browser) {
         return browser.pendingAction;
     }
