@@ -26,4 +26,7 @@ public class AppGlobals {
     public static void share(Context context, String title, String url) {
         shareText(context, title, url);
     }
+
+    // Site settings (issue 5): raised when a switch changed what open tabs must apply.
+    public static boolean settingsChanged;
 }
