@@ -63,6 +63,10 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             /** Each address the page loads is inspected for a video; a new page starts with none found. */
             @Override
             public void onLoadResource(WebView view, String url) {
+                // Shared links (issue 9): a holder service's background tab has no browser to report videos to.
+                if (!(browserController instanceof video_downloader_BrowserActivity)) {
+                    return;
+                }
                 DownloadController2 controller = ((video_downloader_BrowserActivity) browserController).downloadController;
                 if (view.getUrl() != null && !view.getUrl().equals(controller.currentUrl)) {
                     controller.currentUrl = view.getUrl();

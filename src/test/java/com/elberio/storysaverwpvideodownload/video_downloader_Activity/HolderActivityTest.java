@@ -106,7 +106,9 @@ public class HolderActivityTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(video_downloader_HolderService.class.getName(), start.getComponent().getClassName());
         video_downloader_HolderService service = Robolectric.buildService(video_downloader_HolderService.class, start).create().startCommand(0, 1).get();
-        assertEquals(URL, shadowOf((WebView) DownloadController.get(0)).getLastLoadedUrl());
+        WebView tab = (WebView) DownloadController.get(0);
+        assertEquals(URL, shadowOf(tab).getLastLoadedUrl());
+        shadowOf(tab).getWebViewClient().onLoadResource(tab, URL);
         assertTrue(AppGlobals.serviceRunning);
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
