@@ -16,6 +16,17 @@ public class AppGlobals {
         context.startActivity(Intent.createChooser(intent, null));
     }
 
+    // Shared links (issue 9): whether the holder service runs, and sharing a page's title and address.
+    public static boolean serviceRunning;
+
+    public static void setServiceRunning(boolean running) {
+        serviceRunning = running;
+    }
+
+    public static void share(Context context, String title, String url) {
+        shareText(context, title, url);
+    }
+
     // Site settings (issue 5): raised when a switch changed what open tabs must apply.
     public static boolean settingsChanged;
 }

@@ -1,11 +1,16 @@
 package app.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.elberio.storysaverwpvideodownload.R;
 
 import java.io.File;
 
 import app.database.BookmarkDbHelper;
+import app.util2.Toaster;
 
 public class ClipboardUtils {
     // Site settings (issue 5): what the whitelist screens accept.
@@ -41,5 +46,12 @@ public class ClipboardUtils {
             }
         }
         return dir.delete();
+    }
+
+    // Shared links (issue 9): copying a link.
+    /** Puts text on the clipboard and says so. */
+    public static void copy(Context context, String text) {
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", text));
+        Toaster.showMessageRes(context, R.string.toast_copy_successful);
     }
 }
