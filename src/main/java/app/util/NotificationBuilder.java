@@ -18,15 +18,10 @@ public class NotificationBuilder {
 
     public static NotificationCompat.Builder buildStopNotification(Context context) {
         // A new receiver is registered on every call and never unregistered here.
-        // From API 33 it must say it is not for other apps: 4 is Context.RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(new StopDownloadReceiver(), new IntentFilter("stopNotification"), 4);
-        } else {
-            context.registerReceiver(new StopDownloadReceiver(), new IntentFilter("stopNotification"));
-        }
-        // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT, 67108864 FLAG_IMMUTABLE (needed from API 31).
-        // The broadcast intent has no component, so it reaches the receiver only through the action filter.
-        NotificationCompat.Action build = new NotificationCompat.Action.Builder(R.drawable.icon_earth, context.getString(R.string.toast_closeNotification), PendingIntent.getBroadcast(context, 0, new Intent("stopNotification"), 268435456 | 67108864)).build();
+        context.registerReceiver(new StopDownloadReceiver(), new IntentFilter("stopNotification"));
+        // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT. The broadcast intent has no component,
+        // so it reaches the receiver only through the action filter.
+        NotificationCompat.Action build = new NotificationCompat.Action.Builder(R.drawable.icon_earth, context.getString(R.string.toast_closeNotification), PendingIntent.getBroadcast(context, 0, new Intent("stopNotification"), 268435456)).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
         // API 26 and later need a channel; importance 4 is IMPORTANCE_HIGH. Before that, the
@@ -48,8 +43,8 @@ public class NotificationBuilder {
         // An empty pattern is set so that no vibration occurs.
         mBuilder.setVibrate(new long[0]);
         mBuilder.addAction(build);
-        // Only FLAG_IMMUTABLE: an existing PendingIntent for the same intent is reused as is.
-        mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, video_downloader_BrowserActivity.class), 67108864));
+        // Flags 0 means an existing PendingIntent for the same intent is reused as is.
+        mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, video_downloader_BrowserActivity.class), 0));
         return mBuilder;
     }
 }
