@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,7 +129,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     public static String pageUrl;
     public String fileSize;
     public final DownloadController2 downloadController = new DownloadController2(this);
-    public ImageView downloadButton;
+    public TextView downloadButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
