@@ -213,4 +213,41 @@ public class DatabaseManager {
   return lst;
   }
 
+  // Records (issue 4): history, the rows the records lists show, and their edits.
+  /**
+   * The same checks as addBookmark, for a visited page.
+   */
+  public void addHistory(VideoItem record){
+    if (record!=null && record.title!=null &&!record.title.trim().isEmpty() && record.url!=null &&!record.url.trim().isEmpty() && record.time>=0){
+      ContentValues values=new ContentValues();
+      values.put("TITLE",record.title.trim());
+      values.put("URL",record.url.trim());
+      values.put("TIME",record.time);
+      this.database.insert("HISTORY",null,values);
+    }
+  }
+
+  /**
+   * Newest first, as DatabaseAdapter reads them: pass_icon and pass_attachment carry the title and
+   * address again for the menu actions that take them.
+   */
+  public Cursor getRecords(String table){
+    return this.database.query(table,new String[]{"rowid AS _id","TITLE AS pass_title","URL AS pass_content","TITLE AS pass_icon","URL AS pass_attachment"},null,null,null,null,"TIME desc");
+  }
+
+  public void updateRecord(String table,String id,String title,String url){
+    ContentValues values=new ContentValues();
+    values.put("TITLE",title);
+    values.put("URL",url);
+    this.database.update(table,values,"rowid=?",new String[]{id});
+  }
+
+  public void deleteRecord(String table,String id){
+    this.database.delete(table,"rowid=?",new String[]{id});
+  }
+
+  public void deleteGridItem(String url){
+    this.database.delete("GRID","URL=?",new String[]{url});
+  }
+
 }

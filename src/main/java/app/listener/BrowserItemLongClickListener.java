@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
-import app.video.downloader.adapter.GridAdapter;
+import app.adapter.GridAdapter;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeLayout;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Settings_ClearActivity;
-import app.db.BookmarkDbHelper;
+import app.database.BookmarkDbHelper;
 import app.log.Logger;
 import app.util2.Toaster;
 import app.util.AppGlobals;
@@ -149,7 +149,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
         if (menuItem.getItemId() == R.id.share_link) {
             // Share is gated on the copy_link item's enabled state, not on share_link's.
             if (menu.findItem(R.id.copy_link).isEnabled()) {
-                if (video_downloader_BrowserActivity.isShareUnavailable(browser)) {
+                if (video_downloader_BrowserActivity.isShareBlocked(browser)) {
                     Toaster.showBottomDialog(browser, browser.getString(R.string.toast_share_failed));
                     // Returns false only in this case; every other path reports the click as
                     // handled.

@@ -21,12 +21,12 @@ public class HistoryItemClickListener2 implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The URL is read from the row's displayed text, not from the adapter's cursor.
         String url = ((TextView) view.findViewById(R.id.record_item_url)).getText().toString();
-        video_downloader_BrowserActivity.getUrlInput(this.activity).setText(url);
+        video_downloader_BrowserActivity.getInputBox(this.activity).setText(url);
         // Puts the cursor after the last character, for example at 19 for a 19-character URL.
-        video_downloader_BrowserActivity.getUrlInput(this.activity).setSelection(url.length());
+        video_downloader_BrowserActivity.getInputBox(this.activity).setSelection(url.length());
         // The URL bar is filled before navigating, and the same field is then handed to
         // applyUrlInput.
-        video_downloader_BrowserActivity.navigateTo(this.activity, url);
-        video_downloader_BrowserActivity.applyUrlInput(this.activity, video_downloader_BrowserActivity.getUrlInput(this.activity));
+        video_downloader_BrowserActivity.openUrl(this.activity, url);
+        video_downloader_BrowserActivity.applyUrlInput(this.activity, video_downloader_BrowserActivity.getInputBox(this.activity));
     }
 }

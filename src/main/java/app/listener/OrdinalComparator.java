@@ -2,7 +2,7 @@ package app.listener;
 
 import java.util.Comparator;
 
-import app.video.browser.model.GridAdapter;
+import app.adapter.GridAdapter;
 
 /**
  * Orders grid items by ascending ordinal, and equal ordinals compare as 0. The constructor

@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import app.database.DatabaseManager;
-import app.video.browser.model.GridAdapter;
+import app.adapter.GridAdapter;
 
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.EditText;
 
 import app.database.BookmarkDbHelper;
-import app.video.browser.model.GridAdapter;
+import app.adapter.GridAdapter;
 
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
@@ -52,11 +52,11 @@ public class SaveEntryClickListener implements DialogInterface.OnClickListener {
 
         // A row is written only when title, url and filename are all non-blank and ordinal is zero
         // or more.
-        if (item != null && item.title != null && !item.title.trim().isEmpty() && item.url != null && !item.url.trim().isEmpty() && item.filename != null && !item.filename.trim().isEmpty() && item.ordinal >= 0) {
+        if (item != null && item.title != null && !item.title.trim().isEmpty() && item.url != null && !item.url.trim().isEmpty() && item.fileName != null && !item.fileName.trim().isEmpty() && item.ordinal >= 0) {
             ContentValues values = new ContentValues();
             values.put("TITLE", item.title.trim());
             values.put("URL", item.url.trim());
-            values.put("FILENAME", item.filename.trim());
+            values.put("FILENAME", item.fileName.trim());
             values.put("ORDINAL", item.ordinal);
 
             // Rows are matched by URL, so every GRID row with that URL gets these values.
