@@ -155,7 +155,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                     // handled.
                     return false;
                 } else {
-                    AppGlobals.share(browser, video_downloader_BrowserActivity.getCurrentTitle(browser),
+                    AppGlobals.shareText(browser, video_downloader_BrowserActivity.getCurrentTitle(browser),
                             video_downloader_BrowserActivity.getCurrentUrl(browser));
                 }
             } else {

@@ -20,7 +20,7 @@ public class ClearDataClickListener implements View.OnClickListener {
         // Order: clear data according to the global flag, rebind the notification row, reset and
         // redraw the session, and only then close the dialog.
         ClipboardUtils.clearBrowserData(AppGlobals.dataClearFlag);
-        video_downloader_BrowserActivity.bindMenuNotification(this.activity, video_downloader_BrowserActivity.getMenuNotificationLayout(this.activity));
+        video_downloader_BrowserActivity.bindMenuNotification(this.activity, video_downloader_BrowserActivity.getMenuNotificationItem(this.activity));
         this.activity.resetSession();
         this.activity.refreshViews();
         this.dialog.cancel();

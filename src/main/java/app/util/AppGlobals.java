@@ -15,4 +15,9 @@ public class AppGlobals {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, null));
     }
+
+    // Records (issue 4): the browser, for messages from listeners without one, and what clearing
+    // the browser's data clears (ClipboardUtils.CLEAR_*).
+    public static Context appContext;
+    public static int dataClearFlag = ClipboardUtils.CLEAR_COOKIES | ClipboardUtils.CLEAR_HISTORY;
 }

@@ -64,6 +64,43 @@ import app.util2.Toaster;
 import app.view.BrowserTabImpl;
 import app.view.TabItemView;
 import c.g.a.c.BrowserController;
+// Records (issue 4)
+import android.preference.PreferenceManager;
+import android.support.v7.widget.PopupMenu;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.CursorAdapter;
+import android.widget.ListView;
+import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeLayout;
+import java.util.ArrayList;
+import java.util.Collections;
+import app.adapter.GridAdapter;
+import app.database.DatabaseManager;
+import app.database.VideoItem;
+import app.listener.BookmarksClickListener;
+import app.listener.BrowserHomeClickListener;
+import app.listener.BrowserItemClickListener;
+import app.listener.BrowserItemLongClickListener;
+import app.listener.BrowserMenuItemListener;
+import app.listener.ClearDataClickListener;
+import app.listener.ConfirmClickListener;
+import app.listener.FilesTabClickListener;
+import app.listener.GridItemListener;
+import app.listener.HistoryItemClickListener;
+import app.listener.HistoryItemClickListener2;
+import app.listener.HistoryItemComparator;
+import app.listener.HistoryItemLongClickListener;
+import app.listener.ListUpdater;
+import app.listener.OpenMenuClickListener;
+import app.listener.RelayoutClickListener;
+import app.listener.SaveEntryClickListener;
+import app.listener.TextColorTouchListener;
+import app.util.AppGlobals;
+import app.video.browser.database.DatabaseAdapter;
+import org.askerov.dynamicgrid.DynamicGridView;
 
 /**
  * The browser: address box, web tabs with their switcher, find in page and the bottom navigation.
@@ -130,6 +167,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         });
         tabSwitcher.panelListener = new SwitchPanelListener(this);
         bottomNavigation.setSelectedItemId(R.id.navigation_tab);
+        initRecords();
 
         // The first tab opens once the views are laid out, so that its cover can be drawn.
         pendingAction = () -> addAlbum(this, getString(R.string.album_untitled), null, true, null);
@@ -345,6 +383,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
 
     @Override
     public void onPageFinished(BrowserTab tab) {
+        addHistory(this, tab);
         if (tab == currentTab) {
             pageView.post(new ShowLoadedPageRunnable(this));
             pageView.post(new AlbumCoverRunnable(this));
@@ -409,5 +448,281 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         row.setText(text);
         row.setOnClickListener(action);
         return row;
+    }
+
+    // Records (issue 4): the page menu, album tabs (home grid, bookmarks, history) and their menus.
+    public TextView emptyListText;
+    public PopupMenu pageMenu;
+    private NinjaRelativeLayout albumLayout;
+    private DynamicGridView gridView;
+    private ListView historyList;
+    private TextView labelView;
+    private View gridContainer;
+    private LinearLayout menuNewTab;
+    private LinearLayout menuNewTabOpen;
+    private LinearLayout menuNotification;
+    private LinearLayout menuEdit;
+    private LinearLayout menuDelete;
+    private DatabaseManager records;
+
+    private void initRecords() {
+        AppGlobals.appContext = this;
+        findViewById(R.id.menu_button).setOnClickListener(new OpenMenuClickListener(this));
+    }
+
+    /** The records database, opened once and kept open for the cursors of the lists. */
+    public static DatabaseManager getRecords(video_downloader_BrowserActivity browser) {
+        if (browser.records == null) {
+            browser.records = new DatabaseManager(browser);
+            browser.records.openDatabase(true);
+        }
+        return browser.records;
+    }
+
+    /** A finished page goes into HISTORY unless the history setting is off. */
+    public static void addHistory(video_downloader_BrowserActivity browser, BrowserTab tab) {
+        if (tab instanceof WebView && PreferenceManager.getDefaultSharedPreferences(browser).getBoolean("saveHistory", true)) {
+            VideoItem record = new VideoItem();
+            record.title = ((WebView) tab).getTitle();
+            record.url = ((WebView) tab).getUrl();
+            record.time = System.currentTimeMillis();
+            getRecords(browser).addHistory(record);
+        }
+    }
+
+    /** The page menu; saving and copying are offered only for a web page. */
+    public static void openMenu(video_downloader_BrowserActivity browser) {
+        browser.pageMenu = new PopupMenu(browser, browser.findViewById(R.id.menu_button));
+        browser.pageMenu.inflate(R.menu.video_downloader_menu_browser);
+        Menu menu = browser.pageMenu.getMenu();
+        menu.findItem(R.id.tv_saveBookmark).setEnabled(getCurrentUrl(browser) != null);
+        menu.findItem(R.id.copy_link).setEnabled(getCurrentUrl(browser) != null);
+        browser.pageMenu.setOnMenuItemClickListener(new BrowserMenuItemListener(browser, menu));
+        browser.pageMenu.show();
+    }
+
+    /** The flag of a new album tab: the home grid. */
+    public static int getNewTabFlag(video_downloader_BrowserActivity browser) {
+        return 258;
+    }
+
+    /** Opens an album tab showing what flag names (256 bookmarks, 257 history, 258 home). */
+    public static void addAlbum(video_downloader_BrowserActivity browser, int flag) {
+        NinjaRelativeLayout layout = (NinjaRelativeLayout) View.inflate(browser, R.layout.video_downloader_layout_records, null);
+        layout.setBrowserController(browser);
+        layout.setFlag(flag);
+        layout.setAlbumTitle(browser.getString(flag == 258 ? R.string.album_title_home : R.string.album_title_bookmarks));
+        layout.findViewById(R.id.album_home).setOnClickListener(new BrowserHomeClickListener(browser, layout));
+        layout.findViewById(R.id.album_bookmarks).setOnClickListener(new BookmarksClickListener(browser, layout));
+        layout.findViewById(R.id.album_files).setOnClickListener(new FilesTabClickListener(browser, layout));
+        layout.findViewById(R.id.album_clear).setOnClickListener(v -> showClearDialog(browser));
+        layout.findViewById(R.id.relayout_label).setOnTouchListener(new TextColorTouchListener(browser));
+        TabItemView item = (TabItemView) layout.getAlbumView();
+        Handler handler = new Handler(new TabFocusMessageCallback(browser, item, TabStore.items));
+        item.setOnClickListener(v -> handler.sendEmptyMessage(1));
+        DownloadController.add(layout);
+        browser.tabContainer.addView(item);
+        if (DownloadController.size() > 1) {
+            verticalTabBar.setVisibility(View.VISIBLE);
+        }
+        showAlbum(browser, layout);
+    }
+
+    public static NinjaRelativeLayout getAlbumLayout(video_downloader_BrowserActivity browser) {
+        return browser.albumLayout;
+    }
+
+    /** Makes layout the album the records members work on. */
+    public static void setAlbumLayout(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
+        browser.albumLayout = layout;
+        browser.gridView = layout.findViewById(R.id.home_grid);
+        browser.historyList = layout.findViewById(R.id.record_list);
+        browser.labelView = layout.findViewById(R.id.relayout_label);
+        browser.gridContainer = layout.findViewById(R.id.album_nav);
+        browser.emptyListText = layout.findViewById(R.id.record_empty);
+    }
+
+    public static void showAlbum(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
+        browser.showAlbum(layout, layout != browser.currentTab);
+        refreshAlbum(browser, layout);
+    }
+
+    /** Fills layout with what its flag names. */
+    public static void refreshAlbum(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
+        if (layout.getFlag() == 256) {
+            showBookmarks(browser, layout);
+        } else if (layout.getFlag() == 257) {
+            showHistory(browser, layout);
+        } else if (layout.getFlag() == 258) {
+            showHomeLayout(browser, layout);
+        }
+    }
+
+    public void refreshBookmarks() {
+        if (albumLayout != null && albumLayout.getFlag() == 256) {
+            refreshAlbum(this, albumLayout);
+        }
+    }
+
+    public void refreshHistory() {
+        if (albumLayout != null && albumLayout.getFlag() == 257) {
+            refreshAlbum(this, albumLayout);
+        }
+    }
+
+    /** The bookmarks by title. */
+    public static void showBookmarks(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
+        setAlbumLayout(browser, layout);
+        List<VideoItem> items = getRecords(browser).getBookmarks();
+        Collections.sort(items, new HistoryItemComparator(browser));
+        browser.historyList.setOnItemClickListener(new HistoryItemClickListener(browser, items));
+        browser.historyList.setOnItemLongClickListener(null);
+        showRecords(browser, browser.historyList, new ArrayAdapter<VideoItem>(browser, R.layout.video_downloader_record_item, R.id.record_item_title, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return bindRecord(super.getView(position, convertView, parent), getItem(position).title, getItem(position).url);
+            }
+        });
+    }
+
+    /** The history, newest first, with its context menu. */
+    public static void showHistory(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
+        setAlbumLayout(browser, layout);
+        DatabaseAdapter adapter = new DatabaseAdapter(browser, getRecords(browser).getRecords("HISTORY"));
+        browser.historyList.setOnItemClickListener(new HistoryItemClickListener2(browser));
+        browser.historyList.setOnItemLongClickListener(new HistoryItemLongClickListener(browser, adapter, layout));
+        showRecords(browser, browser.historyList, adapter);
+    }
+
+    /** The home grid over the GRID rows. */
+    public static void showHomeLayout(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
+        setAlbumLayout(browser, layout);
+        List<GridAdapter> items = getRecords(browser).getGridItems();
+        browser.gridView.setOnItemClickListener(new BrowserItemClickListener(browser, items));
+        browser.gridView.setOnItemLongClickListener(new BrowserItemLongClickListener(browser, items));
+        browser.gridView.setOnDragListener(new GridItemListener(browser, items));
+        browser.labelView.setOnClickListener(new RelayoutClickListener(browser, browser.gridView, items));
+        showRecords(browser, browser.gridView, new ArrayAdapter<GridAdapter>(browser, R.layout.video_downloader_record_item, R.id.record_item_title, new ArrayList<>(items)) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return bindRecord(super.getView(position, convertView, parent), getItem(position).title, getItem(position).url);
+            }
+        });
+    }
+
+    private static void showRecords(video_downloader_BrowserActivity browser, AbsListView view, BaseAdapter adapter) {
+        browser.gridView.setVisibility(view == browser.gridView ? View.VISIBLE : View.GONE);
+        browser.historyList.setVisibility(view == browser.historyList ? View.VISIBLE : View.GONE);
+        view.setAdapter(adapter);
+        browser.emptyListText.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
+        if (ListUpdater.adapter instanceof CursorAdapter) {
+            ((CursorAdapter) ListUpdater.adapter).changeCursor(null);
+        }
+        ListUpdater.adapter = adapter;
+    }
+
+    private static View bindRecord(View row, String title, String url) {
+        ((TextView) row.findViewById(R.id.record_item_title)).setText(title);
+        ((TextView) row.findViewById(R.id.record_item_url)).setText(url);
+        return row;
+    }
+
+    /** The menu of a home tile: move tiles, rename, delete. */
+    public static void showGridItemMenu(video_downloader_BrowserActivity browser, GridAdapter item) {
+        String[] actions = {browser.getString(R.string.records_grid_relayout), browser.getString(R.string.records_grid_rename),
+                browser.getString(R.string.records_grid_delete)};
+        new AlertDialog.Builder(browser).setTitle(item.title).setItems(actions, (dialog, which) -> {
+            if (which == 0) {
+                browser.gridContainer.setVisibility(View.GONE);
+                browser.labelView.setVisibility(View.VISIBLE);
+                browser.gridView.startEditMode();
+            } else if (which == 1) {
+                EditText input = new EditText(browser);
+                input.setText(item.title);
+                new AlertDialog.Builder(browser).setView(input)
+                        .setPositiveButton(android.R.string.ok, new SaveEntryClickListener(browser, input, item))
+                        .setNegativeButton(R.string.cancel, null).setOnDismissListener(d -> ListUpdater.refresh()).show();
+            } else {
+                getRecords(browser).deleteGridItem(item.url);
+                showHomeLayout(browser, browser.albumLayout);
+            }
+        }).show();
+    }
+
+    /** Asks before clearing: the history in the history album, else the browser's data. */
+    public static void showClearDialog(video_downloader_BrowserActivity browser) {
+        BottomSheetDialog sheet = new BottomSheetDialog(browser);
+        boolean history = browser.albumLayout.getFlag() == 257;
+        View view = View.inflate(browser, R.layout.video_downloader_dialog_aion, null);
+        ((TextView) view.findViewById(R.id.dialog_text)).setText(history ? R.string.toast_clear2 : R.string.records_clear_data);
+        view.findViewById(R.id.action_ok).setOnClickListener(history ? new ConfirmClickListener(browser, sheet) : new ClearDataClickListener(browser, sheet));
+        view.findViewById(R.id.action_cancel).setOnClickListener(v -> sheet.cancel());
+        sheet.setContentView(view);
+        sheet.show();
+    }
+
+    /** Closes every tab and starts again on a new album tab. */
+    public void resetSession() {
+        while (DownloadController.size() > 0) {
+            removeTab(DownloadController.get(0));
+        }
+        currentTab = null;
+        addAlbum(this, getNewTabFlag(this));
+    }
+
+    public void refreshViews() {
+        updatePageState();
+    }
+
+    public static ListView getHistoryList(video_downloader_BrowserActivity browser) {
+        return browser.historyList;
+    }
+
+    public static TextView getLabelView(video_downloader_BrowserActivity browser) {
+        return browser.labelView;
+    }
+
+    public static View getGridContainer(video_downloader_BrowserActivity browser) {
+        return browser.gridContainer;
+    }
+
+    public static void bindMenuNewTab(video_downloader_BrowserActivity browser, LinearLayout item) {
+        browser.menuNewTab = item;
+    }
+
+    public static LinearLayout getMenuNewTabItem(video_downloader_BrowserActivity browser) {
+        return browser.menuNewTab;
+    }
+
+    public static void bindMenuNewTabOpen(video_downloader_BrowserActivity browser, LinearLayout item) {
+        browser.menuNewTabOpen = item;
+    }
+
+    public static LinearLayout getMenuNewTabOpenItem(video_downloader_BrowserActivity browser) {
+        return browser.menuNewTabOpen;
+    }
+
+    public static void bindMenuNotification(video_downloader_BrowserActivity browser, LinearLayout item) {
+        browser.menuNotification = item;
+    }
+
+    public static LinearLayout getMenuNotificationItem(video_downloader_BrowserActivity browser) {
+        return browser.menuNotification;
+    }
+
+    public static void bindMenuEdit(video_downloader_BrowserActivity browser, LinearLayout item) {
+        browser.menuEdit = item;
+    }
+
+    public static LinearLayout getMenuEditItem(video_downloader_BrowserActivity browser) {
+        return browser.menuEdit;
+    }
+
+    public static void bindMenuDelete(video_downloader_BrowserActivity browser, LinearLayout item) {
+        browser.menuDelete = item;
+    }
+
+    public static LinearLayout getMenuDeleteItem(video_downloader_BrowserActivity browser) {
+        return browser.menuDelete;
     }
 }
