@@ -20,4 +20,7 @@ public class AppGlobals {
     // the browser's data clears (ClipboardUtils.CLEAR_*).
     public static Context appContext;
     public static int dataClearFlag = ClipboardUtils.CLEAR_COOKIES | ClipboardUtils.CLEAR_HISTORY;
+
+    // Site settings (issue 5): raised when a switch changed what open tabs must apply.
+    public static boolean settingsChanged;
 }

@@ -12,6 +12,12 @@ import app.database.BookmarkDbHelper;
 import app.util2.Toaster;
 
 public class ClipboardUtils {
+    // Site settings (issue 5): what the whitelist screens accept.
+    /** Dot-separated labels of letters, digits and inner hyphens, ending in a letters-only top level. */
+    public static boolean isValidDomain(String domain) {
+        return domain.matches("([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}");
+    }
+
     // Records (issue 4): copying a link, clearing the history and the browser's data.
     public static final int CLEAR_COOKIES = 1;
     public static final int CLEAR_HISTORY = 2;

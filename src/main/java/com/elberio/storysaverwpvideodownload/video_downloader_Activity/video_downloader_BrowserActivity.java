@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import app.adapter.SuggestionAdapter;
 import app.browser.TabStore;
 import app.download.BrowserTab;
 import app.download.DownloadController;
+import app.download.DownloadController2;
 import app.listener.ActivityTaskRunnable;
 import app.listener.AddressKeyListener;
 import app.listener.AlbumCoverRunnable;
@@ -64,8 +66,31 @@ import app.util2.Toaster;
 import app.view.BrowserTabImpl;
 import app.view.TabItemView;
 import c.g.a.c.BrowserController;
-// Records (issue 4)
+// Site settings (issue 5)
+import android.content.SharedPreferences;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+import android.widget.ImageButton;
+import app.download.CookieWhitelistStore;
+import app.download.JavascriptWhitelistStore;
+import app.listener.AdBlockToggleListener;
+import app.listener.CookiesToggleListener;
+import app.listener.FontSizeClickListener;
+import app.listener.FontSizeClickListener2;
+import app.listener.HistoryToggleListener;
+import app.listener.HostBlacklistToggleListener;
+import app.listener.HostPopupToggleListener;
+import app.listener.HostWhitelistToggleListener;
+import app.listener.ImagesToggleListener;
+import app.listener.InvertToggleListener;
+import app.listener.JavascriptToggleListener;
+import app.listener.LocationToggleListener;
+import app.listener.UserAgentToggleListener;
+import app.util.AppGlobals;
+import app.video.downloader.browser.WhitelistStore;
+// Records (issue 4)
 import android.support.v7.widget.PopupMenu;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -98,7 +123,6 @@ import app.listener.OpenMenuClickListener;
 import app.listener.RelayoutClickListener;
 import app.listener.SaveEntryClickListener;
 import app.listener.TextColorTouchListener;
-import app.util.AppGlobals;
 import app.video.browser.database.DatabaseAdapter;
 import org.askerov.dynamicgrid.DynamicGridView;
 
@@ -134,6 +158,12 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     private int previewWidth;
     private int previewHeight;
 
+    /** Video detection: the found video's address, its size, and the button that offers it. */
+    public static String pageUrl;
+    public String fileSize;
+    public final DownloadController2 downloadController = new DownloadController2(this);
+    public ImageView downloadButton;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,6 +181,9 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         bottomNavigation = findViewById(R.id.bottom_navigation);
         previewWidth = (int) Toaster.dpToPx(this, 96);
         previewHeight = (int) Toaster.dpToPx(this, 64);
+        downloadButton = findViewById(R.id.download_button);
+        downloadButton.setOnClickListener(v -> downloadController.offerDownload());
+        downloadController.refreshState();
 
         inputBox.setOnEditorActionListener(new BrowserSearchListener(this));
         inputBox.setOnLongClickListener(new BrowserLongClickListener(this));
@@ -167,6 +200,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         });
         tabSwitcher.panelListener = new SwitchPanelListener(this);
         bottomNavigation.setSelectedItemId(R.id.navigation_tab);
+        initSiteSettings();
         initRecords();
 
         // The first tab opens once the views are laid out, so that its cover can be drawn.
@@ -450,6 +484,94 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         return row;
     }
 
+    // Site settings (issue 5): stored settings, the settings sheet, the site lists, colour inversion.
+    /** The area whose colours sp_invert inverts: the page view, whichever tab it shows. */
+    public View activeView;
+
+    public static SharedPreferences getSharedPrefs(video_downloader_BrowserActivity browser) {
+        return PreferenceManager.getDefaultSharedPreferences(browser);
+    }
+
+    public static WhitelistStore getWhitelistManager(video_downloader_BrowserActivity browser) {
+        return new WhitelistStore(browser);
+    }
+
+    public static WhitelistStore getPopupManager(video_downloader_BrowserActivity browser) {
+        return new JavascriptWhitelistStore(browser);
+    }
+
+    public static WhitelistStore getBlacklistManager(video_downloader_BrowserActivity browser) {
+        return new CookieWhitelistStore(browser);
+    }
+
+    /** Inverts the colours of view while sp_invert is on. */
+    public static void applyInvert(video_downloader_BrowserActivity browser, View view) {
+        if (getSharedPrefs(browser).getBoolean("sp_invert", false)) {
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(new float[]{
+                    -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0}));
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        } else {
+            view.setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+
+    private void initSiteSettings() {
+        activeView = pageView;
+        applyInvert(this, activeView);
+        findViewById(R.id.site_settings).setOnClickListener(v -> showSettingsSheet());
+    }
+
+    /**
+     * The browser's switches and, with a page shown, its host's place in the three lists. When the
+     * sheet closes, open tabs apply the settings if AppGlobals.settingsChanged says so.
+     */
+    public void showSettingsSheet() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        sheet.setContentView(R.layout.video_downloader_sheet_settings);
+        SharedPreferences sp = getSharedPrefs(this);
+        bindSwitch(sheet, R.id.sheet_adblock, sp.getBoolean(getString(R.string.sp_ad_block), true), new AdBlockToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_cookies, sp.getBoolean(getString(R.string.sp_cookies), true), new CookiesToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_images, sp.getBoolean(getString(R.string.sp_images), true), new ImagesToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_javascript, sp.getBoolean(getString(R.string.sp_javascript), true), new JavascriptToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_location, sp.getBoolean(getString(R.string.sp_location), false), new LocationToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_history, sp.getBoolean("saveHistory", true), new HistoryToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_invert, sp.getBoolean("sp_invert", false), new InvertToggleListener(this));
+        bindSwitch(sheet, R.id.sheet_user_agent, "1".equals(sp.getString(getString(R.string.sp_user_agent), "0")), new UserAgentToggleListener(this));
+        TextView fontSize = sheet.findViewById(R.id.sheet_font_size);
+        fontSize.setText(sp.getString("sp_fontSize", "100"));
+        sheet.findViewById(R.id.sheet_font_smaller).setOnClickListener(new FontSizeClickListener(this, fontSize));
+        sheet.findViewById(R.id.sheet_font_larger).setOnClickListener(new FontSizeClickListener2(this, fontSize));
+        String url = getCurrentUrl(this);
+        boolean page = WhitelistStore.getDomain(url) != null;
+        ImageButton[] buttons = {sheet.findViewById(R.id.sheet_site_whitelist), sheet.findViewById(R.id.sheet_site_javascript), sheet.findViewById(R.id.sheet_site_cookie)};
+        WhitelistStore[] stores = {getWhitelistManager(this), getPopupManager(this), getBlacklistManager(this)};
+        View.OnClickListener[] toggles = {new HostWhitelistToggleListener(this, buttons[0], url),
+                new HostPopupToggleListener(this, buttons[1], url), new HostBlacklistToggleListener(this, buttons[2], url)};
+        for (int i = 0; i < buttons.length; i++) {
+            ((View) buttons[i].getParent()).setVisibility(page ? View.VISIBLE : View.GONE);
+            buttons[i].setImageResource(page && stores[i].isListed(url) ? R.drawable.check_green : R.drawable.ic_action_close_red);
+            buttons[i].setOnClickListener(toggles[i]);
+        }
+        sheet.setOnDismissListener(d -> {
+            if (AppGlobals.settingsChanged) {
+                AppGlobals.settingsChanged = false;
+                for (BrowserTab tab : DownloadController.tabs) {
+                    if (tab instanceof BrowserTabImpl) {
+                        ((BrowserTabImpl) tab).applySettings();
+                    }
+                }
+            }
+        });
+        sheet.show();
+    }
+
+    private static void bindSwitch(BottomSheetDialog sheet, int id, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+        CompoundButton button = sheet.findViewById(id);
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener(listener);
+    }
+
     // Records (issue 4): the page menu, album tabs (home grid, bookmarks, history) and their menus.
     public TextView emptyListText;
     public PopupMenu pageMenu;
@@ -481,7 +603,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
 
     /** A finished page goes into HISTORY unless the history setting is off. */
     public static void addHistory(video_downloader_BrowserActivity browser, BrowserTab tab) {
-        if (tab instanceof WebView && PreferenceManager.getDefaultSharedPreferences(browser).getBoolean("saveHistory", true)) {
+        if (tab instanceof WebView && getSharedPrefs(browser).getBoolean("saveHistory", true)) {
             VideoItem record = new VideoItem();
             record.title = ((WebView) tab).getTitle();
             record.url = ((WebView) tab).getUrl();
