@@ -8,6 +8,8 @@ import android.webkit.CookieManager;
 
 import com.elberio.storysaverwpvideodownload.R;
 
+import java.io.File;
+
 import app.database.BookmarkDbHelper;
 import app.util2.Toaster;
 
@@ -18,7 +20,36 @@ public class ClipboardUtils {
         return domain.matches("([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}");
     }
 
-    // Records (issue 4): copying a link, clearing the history and the browser's data.
+    // Settings (issue 8): clearing bookmarks, history and the cache.
+    /** Removes every bookmark (the settings' "Clear bookmarks"). */
+    public static void clearClipboard(Context context) {
+        clearTable(context, "BOOKMARKS");
+    }
+
+    /** Removes the browsing history. */
+    public static void clearData(Context context) {
+        clearTable(context, "HISTORY");
+    }
+
+    public static void clearTable(Context context, String table) {
+        BookmarkDbHelper helper = new BookmarkDbHelper(context);
+        SQLiteDatabase database = helper.getWritableDatabase();
+        database.delete(table, null, null);
+        helper.close();
+    }
+
+    /** Deletes dir with everything in it; true when it is gone. */
+    public static boolean deleteDirectory(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDirectory(child);
+            }
+        }
+        return dir.delete();
+    }
+
+    // Records (issue 4): copying a link and clearing the browser's data.
     public static final int CLEAR_COOKIES = 1;
     public static final int CLEAR_HISTORY = 2;
 
@@ -26,14 +57,6 @@ public class ClipboardUtils {
     public static void copy(Context context, String text) {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", text));
         Toaster.showMessageRes(context, R.string.toast_copy_successful);
-    }
-
-    /** Removes the browsing history. */
-    public static void clearData(Context context) {
-        BookmarkDbHelper helper = new BookmarkDbHelper(context);
-        SQLiteDatabase database = helper.getWritableDatabase();
-        database.delete("HISTORY", null, null);
-        helper.close();
     }
 
     /** Clears what flag names (CLEAR_* bits); the history through AppGlobals.appContext. */
