@@ -13,7 +13,7 @@ import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeLayout;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Settings_ClearActivity;
-import app.db.BookmarkDbHelper;
+import app.database.BookmarkDbHelper;
 import app.log.Logger;
 import app.util2.Toaster;
 import app.util.AppGlobals;
@@ -155,7 +155,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                     // handled.
                     return false;
                 } else {
-                    AppGlobals.share(browser, video_downloader_BrowserActivity.getCurrentTitle(browser),
+                    AppGlobals.shareText(browser, video_downloader_BrowserActivity.getCurrentTitle(browser),
                             video_downloader_BrowserActivity.getCurrentUrl(browser));
                 }
             } else {

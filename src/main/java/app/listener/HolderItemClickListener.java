@@ -40,7 +40,7 @@ public class HolderItemClickListener implements AdapterView.OnItemClickListener 
             }
             break;
             case 2: {
-                AppGlobals.share(holder, video_downloader_HolderActivity.getFirstRecord(holder).title,
+                AppGlobals.shareText(holder, video_downloader_HolderActivity.getFirstRecord(holder).title,
                         video_downloader_HolderActivity.getFirstRecord(holder).url);
             }
             break;

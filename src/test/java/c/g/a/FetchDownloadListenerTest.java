@@ -39,6 +39,9 @@ public class FetchDownloadListenerTest {
     @Before
     public void setUp() throws Exception {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        // The counters are static, so downloads of earlier tests may still be counted.
+        video_downloader_MyApplicaionclass.downloadIds.clear();
+        video_downloader_MyApplicaionclass.itemCount = 0;
     }
 
     @After
