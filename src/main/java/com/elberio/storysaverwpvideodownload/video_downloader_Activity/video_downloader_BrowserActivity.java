@@ -1,6 +1,7 @@
 package com.elberio.storysaverwpvideodownload.video_downloader_Activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Patterns;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +26,8 @@ import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.SWICHpnel;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
 
@@ -32,6 +36,7 @@ import app.browser.TabStore;
 import app.download.BrowserTab;
 import app.download.DownloadController;
 import app.listener.ActivityTaskRunnable;
+import app.listener.AdAndRatingHelper;
 import app.listener.AddressKeyListener;
 import app.listener.AlbumCoverRunnable;
 import app.listener.BrowserCancelClickListener;
@@ -48,9 +53,17 @@ import app.listener.ConfirmCloseClickListener;
 import app.listener.DialogCloseClickListener;
 import app.listener.DialogDismissClickListener;
 import app.listener.DismissDialogClickListener;
+import app.listener.DismissDialogClickListener2;
+import app.listener.EmptyAdListener;
+import app.listener.EmptyVideoLifecycleCallbacks;
+import app.listener.ExitDialogClickListener;
 import app.listener.FindNextClickListener;
 import app.listener.FindPreviousClickListener;
 import app.listener.FocusUrlFieldRunnable;
+import app.listener.NativeAdCallback;
+import app.listener.NativeAdListener;
+import app.listener.NativeAdLoadedListener2;
+import app.listener.NativeAds;
 import app.listener.NewTabClickListener;
 import app.listener.NewUntitledTabRunnable;
 import app.listener.SearchEditorActionListener;
@@ -58,8 +71,10 @@ import app.listener.SearchTextWatcher;
 import app.listener.ShareUrlClickListener;
 import app.listener.ShowLoadedPageRunnable;
 import app.listener.StoragePermissionDialogListener;
+import app.listener.SplashNativeAdLoadedListener;
 import app.listener.SwitchPanelListener;
 import app.listener.TabFocusMessageCallback;
+import app.listener.VideoLifecycleListener;
 import app.util2.Toaster;
 import app.view.BrowserTabImpl;
 import app.view.TabItemView;
@@ -164,6 +179,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
                     .setPositiveButton(android.R.string.ok, new StoragePermissionDialogListener(this))
                     .setNegativeButton(R.string.cancel, new CancelDialogListener()).show();
         }
+        loadAds(this);
     }
 
     public static Action getPendingAction(video_downloader_BrowserActivity browser) {
@@ -397,6 +413,8 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
             hideSearchPanel();
         } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
+        } else if (DownloadController.size() < 2) {
+            showExitDialog(this);
         } else {
             BottomSheetDialog leave = new BottomSheetDialog(this);
             showSheet(leave, getString(R.string.browser_leave), new int[]{R.string.browser_close_tab, R.string.browser_exit, R.string.cancel},
@@ -522,5 +540,51 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         CompoundButton button = sheet.findViewById(id);
         button.setChecked(checked);
         button.setOnCheckedChangeListener(listener);
+    }
+
+    // Issue 10: ads, the exit dialog and the rating prompt. On the stand-in no ad ever loads, so
+    // the slots stay empty.
+    public View contentView;
+    public Dialog splashDialog;
+    private UnifiedNativeAd nativeAd;
+
+    public static UnifiedNativeAd getNativeAd(video_downloader_BrowserActivity browser) {
+        return browser.nativeAd;
+    }
+
+    public static void setNativeAd(video_downloader_BrowserActivity browser, UnifiedNativeAd nativeAd) {
+        browser.nativeAd = nativeAd;
+    }
+
+    public static void populateNativeAd(video_downloader_BrowserActivity browser, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        NativeAds.bind(nativeAd, adView);
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new VideoLifecycleListener(browser));
+    }
+
+    public static void populateSplashNativeAd(video_downloader_BrowserActivity browser, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        NativeAds.bind(nativeAd, adView);
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new EmptyVideoLifecycleCallbacks(browser));
+    }
+
+    /** Asks for the page's ad and the exit dialog's, and the interstitial; rates once a run. */
+    public static void loadAds(video_downloader_BrowserActivity browser) {
+        browser.contentView = browser.findViewById(android.R.id.content);
+        NativeAds.load(browser, new NativeAdLoadedListener2(browser), new NativeAdCallback(browser));
+        browser.splashDialog = new Dialog(browser);
+        browser.splashDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        browser.splashDialog.setContentView(R.layout.video_downloader_dialog_exit);
+        browser.splashDialog.findViewById(R.id.exit_yes).setOnClickListener(new ExitDialogClickListener(browser));
+        browser.splashDialog.findViewById(R.id.exit_no).setOnClickListener(new DismissDialogClickListener2(browser));
+        NativeAds.load(browser, new SplashNativeAdLoadedListener(browser), new NativeAdListener(browser));
+        AdAndRatingHelper.loadInterstitialAd(browser);
+        if (AdAndRatingHelper.rateCount++ == 0) {
+            AdAndRatingHelper.showRatingDialog(browser);
+        }
+    }
+
+    /** Back with no page to go back to and one tab: the exit dialog, whose next showing gets a fresh ad. */
+    public static void showExitDialog(video_downloader_BrowserActivity browser) {
+        browser.splashDialog.show();
+        NativeAds.load(browser, new SplashNativeAdLoadedListener(browser), new EmptyAdListener(browser));
     }
 }
