@@ -16,12 +16,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 
 import java.io.ByteArrayInputStream;
 
 import app.download.BrowserTab;
 import app.download.CookieWhitelistStore;
+import app.download.DownloadController2;
 import app.download.JavascriptWhitelistStore;
+import app.download.VideoSniffer;
 import app.video.downloader.browser.WhitelistStore;
 import c.g.a.a.Album;
 import c.g.a.c.BrowserController;
@@ -55,6 +58,17 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             @Override
             public void onPageFinished(WebView view, String url) {
                 browserController.onPageFinished(BrowserTabImpl.this);
+            }
+
+            /** Each address the page loads is inspected for a video; a new page starts with none found. */
+            @Override
+            public void onLoadResource(WebView view, String url) {
+                DownloadController2 controller = ((video_downloader_BrowserActivity) browserController).downloadController;
+                if (view.getUrl() != null && !view.getUrl().equals(controller.currentUrl)) {
+                    controller.currentUrl = view.getUrl();
+                    controller.setPageUrl(null);
+                }
+                new VideoSniffer(controller, getContext(), url, view.getUrl(), view.getTitle(), url).start();
             }
         });
         setWebChromeClient(new WebChromeClient() {
