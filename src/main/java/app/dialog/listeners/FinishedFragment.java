@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Status;
 
@@ -34,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.listener.NativeAds;
 import app.util.StorageUtils;
 import app.util.VideoNameComparator;
 import app.video.downloader.model.VideoItem;
@@ -54,6 +57,7 @@ public class FinishedFragment extends Fragment {
 
     public FinishedFragment(Activity activity) {
         appContext = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -63,6 +67,7 @@ public class FinishedFragment extends Fragment {
         emptyView = view.findViewById(R.id.finished_empty);
         listView.setLayoutManager(new LinearLayoutManager(appContext));
         video_downloader_MyApplicaionclass.fetch.getDownloads(new DownloadListCallback(this));
+        loadNativeAd(this, view);
         return view;
     }
 
@@ -202,5 +207,26 @@ public class FinishedFragment extends Fragment {
                             DateFormat.getDateTimeInstance().format(new Date(file.lastModified()))))
                     .setPositiveButton(android.R.string.ok, null).show();
         }
+    }
+
+    // Issue 10: the native ad slot. On the stand-in no ad ever loads, so the slot stays empty.
+    public Activity activity;
+    private UnifiedNativeAd nativeAd;
+
+    public static UnifiedNativeAd getNativeAd(FinishedFragment fragment) {
+        return fragment.nativeAd;
+    }
+
+    public static void setNativeAd(FinishedFragment fragment, UnifiedNativeAd nativeAd) {
+        fragment.nativeAd = nativeAd;
+    }
+
+    public static void populateNativeAd(FinishedFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        NativeAds.bind(nativeAd, adView);
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new OwnerVideoCallback(fragment));
+    }
+
+    public static void loadNativeAd(FinishedFragment fragment, View root) {
+        NativeAds.load(fragment.activity, new OwnerNativeAdLoader(fragment, root), new OwnerAdListener(fragment));
     }
 }

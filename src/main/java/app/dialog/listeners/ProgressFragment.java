@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
 import com.tonyodev.fetch2.FetchListener;
@@ -20,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.DownloadManager;
+import app.listener.NativeAds;
 import app.util.StorageUtils;
 import app.video.download.DownloadListAdapter;
 import app.video.download.DownloadListAdapter.DownloadItem;
@@ -47,6 +50,7 @@ public class ProgressFragment extends Fragment implements DownloadManager, Fetch
         video_downloader_MyApplicaionclass.fetch.getDownloads(new MainListCallback(this));
         // The count was reset on the way here, so its badge goes too.
         video_downloader_MyApplicaionclass.removeBadge(video_downloader_BrowserActivity.bottomNavigation, R.id.navigation_progress);
+        loadNativeAd(this, view);
         return view;
     }
 
@@ -160,5 +164,25 @@ public class ProgressFragment extends Fragment implements DownloadManager, Fetch
     @Override
     public void onDeleted(Download download) {
         delete(download.getId());
+    }
+
+    // Issue 10: the native ad slot. On the stand-in no ad ever loads, so the slot stays empty.
+    private UnifiedNativeAd nativeAd;
+
+    public static UnifiedNativeAd getNativeAd(ProgressFragment fragment) {
+        return fragment.nativeAd;
+    }
+
+    public static void setNativeAd(ProgressFragment fragment, UnifiedNativeAd nativeAd) {
+        fragment.nativeAd = nativeAd;
+    }
+
+    public static void populateNativeAd(ProgressFragment fragment, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        NativeAds.bind(nativeAd, adView);
+        nativeAd.getVideoController().setVideoLifecycleCallbacks(new MainVideoCallback(fragment));
+    }
+
+    public static void loadNativeAd(ProgressFragment fragment, View root) {
+        NativeAds.load(fragment.activity, new MainNativeAdLoader(fragment, root), new MainAdListener(fragment));
     }
 }

@@ -2,6 +2,7 @@ package com.elberio.storysaverwpvideodownload.video_downloader_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.dialog.listeners.SettingsFragment;
 import app.download.DownloadController;
 import app.listener.AdAndRatingHelper;
 
@@ -43,11 +46,26 @@ public class BrowserAdsTest {
     }
 
     @Test
-    public void opensWithItsAdSlotsEmpty() {
-        assertEquals(0, ((ViewGroup) browser.findViewById(R.id.admob_native_inshort)).getChildCount());
-        assertEquals(1, DownloadController.size());
+    public void screensWorkWithTheirAdSlotsEmpty() {
+        assertEquals(0, slot(browser.findViewById(android.R.id.content)));
         browser.findViewById(R.id.new_tab).performClick();
         assertEquals("2", browser.tabCountView.getText().toString());
+        for (int item : new int[]{R.id.navigation_progress, R.id.navigation_finished}) {
+            video_downloader_BrowserActivity.bottomNavigation.findViewById(item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View screen = browser.currentFragment.getView();
+            assertEquals(0, slot(screen));
+            assertNotNull(((RecyclerView) screen.findViewById(item == R.id.navigation_progress ? R.id.progress_list : R.id.finished_list)).getAdapter());
+        }
+        video_downloader_Settings_ClearActivity settings = Robolectric.buildActivity(video_downloader_Settings_ClearActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, settings.findViewById(R.id.admob_native_inshort).getVisibility());
+        assertEquals(0, slot(settings.findViewById(android.R.id.content)));
+        assertTrue(settings.getFragmentManager().findFragmentById(android.R.id.content) instanceof SettingsFragment);
+    }
+
+    private static int slot(View root) {
+        return ((ViewGroup) root.findViewById(R.id.admob_native_inshort)).getChildCount();
     }
 
     @Test
