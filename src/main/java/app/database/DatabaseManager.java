@@ -213,7 +213,7 @@ public class DatabaseManager {
   return lst;
   }
 
-  // Records (issue 4): history, the rows the records lists show, and their edits.
+  // Records: history, the rows the records lists show, and their edits.
   /**
    * The same checks as addBookmark, for a visited page.
    */

@@ -16,18 +16,18 @@ public class AppGlobals {
         context.startActivity(Intent.createChooser(intent, null));
     }
 
-    // Shared links (issue 9): whether the holder service runs.
+    // Shared links: whether the holder service runs.
     public static boolean serviceRunning;
 
     public static void setServiceRunning(boolean running) {
         serviceRunning = running;
     }
 
-    // Records (issue 4): the browser, for messages from listeners without one, and what clearing
+    // Records: the browser, for messages from listeners without one, and what clearing
     // the browser's data clears (ClipboardUtils.CLEAR_*).
     public static Context appContext;
     public static int dataClearFlag = ClipboardUtils.CLEAR_COOKIES | ClipboardUtils.CLEAR_HISTORY;
 
-    // Site settings (issue 5): raised when a switch changed what open tabs must apply.
+    // Site settings: raised when a switch changed what open tabs must apply.
     public static boolean settingsChanged;
 }

@@ -14,13 +14,13 @@ import app.database.BookmarkDbHelper;
 import app.util2.Toaster;
 
 public class ClipboardUtils {
-    // Site settings (issue 5): what the whitelist screens accept.
+    // Site settings: what the whitelist screens accept.
     /** Dot-separated labels of letters, digits and inner hyphens, ending in a letters-only top level. */
     public static boolean isValidDomain(String domain) {
         return domain.matches("([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?\\.)+[A-Za-z]{2,}");
     }
 
-    // Settings (issue 8): clearing bookmarks, history and the cache.
+    // Settings: clearing bookmarks, history and the cache.
     /** Removes every bookmark (the settings' "Clear bookmarks"). */
     public static void clearClipboard(Context context) {
         clearTable(context, "BOOKMARKS");
@@ -49,7 +49,7 @@ public class ClipboardUtils {
         return dir.delete();
     }
 
-    // Records (issue 4): copying a link and clearing the browser's data.
+    // Records: copying a link and clearing the browser's data.
     public static final int CLEAR_COOKIES = 1;
     public static final int CLEAR_HISTORY = 2;
 

@@ -63,7 +63,7 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             /** Each address the page loads is inspected for a video; a new page starts with none found. */
             @Override
             public void onLoadResource(WebView view, String url) {
-                // Shared links (issue 9): a holder service's background tab has no browser to report videos to.
+                // Shared links: a holder service's background tab has no browser to report videos to.
                 if (!(browserController instanceof video_downloader_BrowserActivity)) {
                     return;
                 }
@@ -138,7 +138,7 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
         return 0;
     }
 
-    // Site settings (issue 5): the tab follows the stored settings and the site lists.
+    // Site settings: the tab follows the stored settings and the site lists.
     public static final String DESKTOP_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36";
     /** The page being loaded; ad blocking reads it off the UI thread. */
     private volatile String pageUrl;

@@ -209,7 +209,7 @@ public class FinishedFragment extends Fragment {
         }
     }
 
-    // Issue 10: the native ad slot. On the stand-in no ad ever loads, so the slot stays empty.
+    // The native ad slot. On the stand-in no ad ever loads, so the slot stays empty.
     public Activity activity;
     private UnifiedNativeAd nativeAd;
 

@@ -166,7 +166,7 @@ public class ProgressFragment extends Fragment implements DownloadManager, Fetch
         delete(download.getId());
     }
 
-    // Issue 10: the native ad slot. On the stand-in no ad ever loads, so the slot stays empty.
+    // The native ad slot. On the stand-in no ad ever loads, so the slot stays empty.
     private UnifiedNativeAd nativeAd;
 
     public static UnifiedNativeAd getNativeAd(ProgressFragment fragment) {

@@ -3,99 +3,106 @@ package com.elberio.storysaverwpvideodownload.video_downloader_Activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
 import android.util.Patterns;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
-import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
+import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeLayout;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.SWICHpnel;
+import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.adapter.GridAdapter;
 import app.adapter.SuggestionAdapter;
 import app.browser.TabStore;
+import app.database.DatabaseManager;
+import app.database.VideoItem;
 import app.download.BrowserTab;
-import app.download.DownloadController;
+import app.download.CookieWhitelistStore;
 import app.download.DownloadController2;
+import app.download.DownloadController;
+import app.download.JavascriptWhitelistStore;
 import app.listener.ActivityTaskRunnable;
 import app.listener.AdAndRatingHelper;
+import app.listener.AdBlockToggleListener;
 import app.listener.AddressKeyListener;
 import app.listener.AlbumCoverRunnable;
+import app.listener.BookmarksClickListener;
 import app.listener.BottomNavListener;
 import app.listener.BrowserCancelClickListener;
+import app.listener.BrowserHomeClickListener;
+import app.listener.BrowserItemClickListener;
+import app.listener.BrowserItemLongClickListener;
 import app.listener.BrowserLongClickListener;
+import app.listener.BrowserMenuItemListener;
 import app.listener.BrowserNewAlbumClickListener;
 import app.listener.BrowserSearchListener;
-import app.listener.CancelDialogListener;
 import app.listener.CancelDialogListener2;
+import app.listener.CancelDialogListener;
+import app.listener.ClearDataClickListener;
 import app.listener.CloseDialogListener;
 import app.listener.CloseTabNoSelectRunnable;
 import app.listener.CloseTabRunnable;
 import app.listener.CloseTabSelectNextRunnable;
+import app.listener.ConfirmClickListener;
 import app.listener.ConfirmCloseClickListener;
+import app.listener.CookiesToggleListener;
 import app.listener.DialogCloseClickListener;
 import app.listener.DialogDismissClickListener;
-import app.listener.DismissDialogClickListener;
 import app.listener.DismissDialogClickListener2;
+import app.listener.DismissDialogClickListener;
 import app.listener.DownloadBadgeListener;
 import app.listener.EmptyAdListener;
 import app.listener.EmptyVideoLifecycleCallbacks;
 import app.listener.ExitDialogClickListener;
+import app.listener.FilesTabClickListener;
 import app.listener.FindNextClickListener;
 import app.listener.FindPreviousClickListener;
 import app.listener.FocusUrlFieldRunnable;
-import app.listener.NativeAdCallback;
-import app.listener.NativeAdListener;
-import app.listener.NativeAdLoadedListener2;
-import app.listener.NativeAds;
-import app.listener.NewTabClickListener;
-import app.listener.NewUntitledTabRunnable;
-import app.listener.SearchEditorActionListener;
-import app.listener.SearchTextWatcher;
-import app.listener.ShareUrlClickListener;
-import app.listener.ShowLoadedPageRunnable;
-import app.listener.StoragePermissionDialogListener;
-import app.listener.SplashNativeAdLoadedListener;
-import app.listener.SwitchPanelListener;
-import app.listener.TabFocusMessageCallback;
-import app.listener.VideoLifecycleListener;
-import app.util2.Toaster;
-import app.view.BrowserTabImpl;
-import app.view.TabItemView;
-import c.g.a.c.BrowserController;
-// Site settings (issue 5)
-import android.content.SharedPreferences;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
-import android.preference.PreferenceManager;
-import android.widget.CompoundButton;
-import android.widget.ImageButton;
-import app.download.CookieWhitelistStore;
-import app.download.JavascriptWhitelistStore;
-import app.listener.AdBlockToggleListener;
-import app.listener.CookiesToggleListener;
-import app.listener.FontSizeClickListener;
 import app.listener.FontSizeClickListener2;
+import app.listener.FontSizeClickListener;
+import app.listener.GridItemListener;
+import app.listener.HistoryItemClickListener2;
+import app.listener.HistoryItemClickListener;
+import app.listener.HistoryItemComparator;
+import app.listener.HistoryItemLongClickListener;
 import app.listener.HistoryToggleListener;
 import app.listener.HostBlacklistToggleListener;
 import app.listener.HostPopupToggleListener;
@@ -103,44 +110,36 @@ import app.listener.HostWhitelistToggleListener;
 import app.listener.ImagesToggleListener;
 import app.listener.InvertToggleListener;
 import app.listener.JavascriptToggleListener;
-import app.listener.LocationToggleListener;
-import app.listener.UserAgentToggleListener;
-import app.util.AppGlobals;
-import app.video.downloader.browser.WhitelistStore;
-// Records (issue 4)
-import android.support.v7.widget.PopupMenu;
-import android.view.Menu;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
-import android.widget.CursorAdapter;
-import android.widget.ListView;
-import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeLayout;
-import java.util.ArrayList;
-import java.util.Collections;
-import app.adapter.GridAdapter;
-import app.database.DatabaseManager;
-import app.database.VideoItem;
-import app.listener.BookmarksClickListener;
-import app.listener.BrowserHomeClickListener;
-import app.listener.BrowserItemClickListener;
-import app.listener.BrowserItemLongClickListener;
-import app.listener.BrowserMenuItemListener;
-import app.listener.ClearDataClickListener;
-import app.listener.ConfirmClickListener;
-import app.listener.FilesTabClickListener;
-import app.listener.GridItemListener;
-import app.listener.HistoryItemClickListener;
-import app.listener.HistoryItemClickListener2;
-import app.listener.HistoryItemComparator;
-import app.listener.HistoryItemLongClickListener;
 import app.listener.ListUpdater;
+import app.listener.LocationToggleListener;
+import app.listener.NativeAdCallback;
+import app.listener.NativeAdListener;
+import app.listener.NativeAdLoadedListener2;
+import app.listener.NativeAds;
+import app.listener.NewTabClickListener;
+import app.listener.NewUntitledTabRunnable;
 import app.listener.OpenMenuClickListener;
 import app.listener.RelayoutClickListener;
 import app.listener.SaveEntryClickListener;
+import app.listener.SearchEditorActionListener;
+import app.listener.SearchTextWatcher;
+import app.listener.ShareUrlClickListener;
+import app.listener.ShowLoadedPageRunnable;
+import app.listener.SplashNativeAdLoadedListener;
+import app.listener.StoragePermissionDialogListener;
+import app.listener.SwitchPanelListener;
+import app.listener.TabFocusMessageCallback;
 import app.listener.TextColorTouchListener;
+import app.listener.UserAgentToggleListener;
+import app.listener.VideoLifecycleListener;
+import app.util.AppGlobals;
+import app.util2.Toaster;
 import app.video.browser.database.DatabaseAdapter;
+import app.video.downloader.browser.WhitelistStore;
+import app.view.BrowserTabImpl;
+import app.view.TabItemView;
+import c.g.a.c.BrowserController;
+
 import org.askerov.dynamicgrid.DynamicGridView;
 
 /**
@@ -233,7 +232,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         loadAds(this);
     }
 
-    // Shared links (issue 9): an address handed over by the holder activity ("OPEN") opens as the first tab.
+    // Shared links: an address handed over by the holder activity ("OPEN") opens as the first tab.
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
@@ -525,7 +524,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         return row;
     }
 
-    // Site settings (issue 5): stored settings, the settings sheet, the site lists, colour inversion.
+    // Site settings: stored settings, the settings sheet, the site lists, colour inversion.
     /** The area whose colours sp_invert inverts: the page view, whichever tab it shows. */
     public View activeView;
 
@@ -613,7 +612,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         button.setOnCheckedChangeListener(listener);
     }
 
-    // Records (issue 4): the page menu, album tabs (home grid, bookmarks, history) and their menus.
+    // Records: the page menu, album tabs (home grid, bookmarks, history) and their menus.
     public TextView emptyListText;
     public PopupMenu pageMenu;
     private NinjaRelativeLayout albumLayout;
@@ -889,7 +888,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         return browser.menuDelete;
     }
 
-    // Issue 10: ads, the exit dialog and the rating prompt. On the stand-in no ad ever loads, so
+    // Ads, the exit dialog and the rating prompt. On the stand-in no ad ever loads, so
     // the slots stay empty.
     public View contentView;
     public Dialog splashDialog;

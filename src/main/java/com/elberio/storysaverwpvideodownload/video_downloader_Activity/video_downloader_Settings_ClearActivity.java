@@ -41,7 +41,7 @@ public class video_downloader_Settings_ClearActivity extends AppCompatActivity i
         return true;
     }
 
-    // Issue 10: the native ad slot, at the foot of the screen under the fragments. On the
+    // The native ad slot, at the foot of the screen under the fragments. On the
     // stand-in no ad ever loads: the failed load hides the slot.
     private UnifiedNativeAd nativeAd;
 
