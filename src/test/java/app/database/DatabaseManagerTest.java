@@ -76,10 +76,12 @@ public class DatabaseManagerTest {
 
     @Test
     public void historyAndDomainListsReadTheirTables() {
-        manager.database.execSQL("INSERT INTO HISTORY VALUES (?, ?, ?)", new Object[]{"Page", "http://p.test/", 5});
+        manager.addHistory(record("Page", "http://p.test/", 5));
+        manager.addHistory(record("", "http://blank.test/", 6));
         manager.database.execSQL("INSERT INTO WHITELIST VALUES (?)", new Object[]{"b.test"});
         manager.database.execSQL("INSERT INTO WHITELIST VALUES (?)", new Object[]{"a.test"});
 
+        assertEquals(1, manager.getHistory().size());
         assertEquals("http://p.test/", manager.getHistory().get(0).url);
         assertEquals(5, manager.getHistory().get(0).time);
         assertEquals("[a.test, b.test]", manager.getWhitelistDomains().toString());
