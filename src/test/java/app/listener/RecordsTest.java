@@ -118,6 +118,19 @@ public class RecordsTest {
     }
 
     @Test
+    public void historyAlbumStillListsAfterSwitchingBack() {
+        visit(A);
+        menu(R.id.history);
+        NinjaRelativeLayout history = (NinjaRelativeLayout) browser.currentTab;
+        menu(R.id.new_tab_button);
+        browser.tabCountView.performClick();
+        history.getAlbumView().performClick();
+        idle();
+        assertSame(history.findViewById(R.id.record_list), getHistoryList(browser));
+        assertEquals(1, getHistoryList(browser).getAdapter().getCount());
+    }
+
+    @Test
     public void historyEntryIsDeletedOnlyAfterConfirmation() {
         visit(A);
         menu(R.id.history);

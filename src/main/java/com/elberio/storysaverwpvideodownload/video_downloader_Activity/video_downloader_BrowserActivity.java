@@ -413,6 +413,9 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         currentTab = tab;
         tab.activate();
         updatePageState();
+        if (tab instanceof NinjaRelativeLayout) {
+            refreshAlbum(this, (NinjaRelativeLayout) tab);
+        }
     }
 
     /** Takes tab away at once, choosing no other. */
@@ -706,7 +709,6 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
 
     public static void showAlbum(video_downloader_BrowserActivity browser, NinjaRelativeLayout layout) {
         browser.showAlbum(layout, layout != browser.currentTab);
-        refreshAlbum(browser, layout);
     }
 
     /** Fills layout with what its flag names. */
