@@ -3,6 +3,7 @@ package com.elberio.storysaverwpvideodownload.video_downloader_Activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.ColorMatrixColorFilter;
@@ -242,6 +243,16 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         }
     }
 
+    // The browser runs once (singleTask): a later shared link opens in a new tab.
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String url = intent.getStringExtra("OPEN");
+        if (url != null) {
+            addAlbum(this, getString(R.string.album_untitled), url, true, null);
+        }
+    }
+
     public static Action getPendingAction(video_downloader_BrowserActivity browser) {
         return browser.pendingAction;
     }
@@ -393,6 +404,12 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     @Override
     protected void onDestroy() {
         video_downloader_MyApplicaionclass.fetch.removeListener(badgeListener);
+        // This browser's tabs leave the shared tab list.
+        for (int i = DownloadController.size() - 1; i >= 0; i--) {
+            if (DownloadController.get(i).getAlbumView().getParent() == tabContainer) {
+                removeTab(DownloadController.get(i));
+            }
+        }
         super.onDestroy();
     }
 
