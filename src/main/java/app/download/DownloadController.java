@@ -2,8 +2,12 @@ package app.download;
 
 import android.webkit.WebView;
 
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import app.view.BrowserTabImpl;
 
 /**
  * The open tabs of the browser, in the order of the tab switcher.
@@ -39,6 +43,12 @@ public class DownloadController {
         for (BrowserTab tab : tabs) {
             if (tab instanceof WebView) {
                 ((WebView) tab).stopLoading();
+            }
+        }
+        // A tab no browser shows (the holder service's) is dropped.
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            if (tabs.get(i) instanceof BrowserTabImpl && !(((BrowserTabImpl) tabs.get(i)).browserController instanceof video_downloader_BrowserActivity)) {
+                ((WebView) tabs.remove(i)).destroy();
             }
         }
     }
