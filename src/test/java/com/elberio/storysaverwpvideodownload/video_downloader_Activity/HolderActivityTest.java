@@ -74,9 +74,15 @@ public class HolderActivityTest {
         choose(0);
         assertTrue(holder.isFinishing());
         Intent open = shadowOf(holder).getNextStartedActivity();
-        video_downloader_BrowserActivity browser = Robolectric.buildActivity(video_downloader_BrowserActivity.class, open).setup().get();
+        ActivityController<video_downloader_BrowserActivity> running = Robolectric.buildActivity(video_downloader_BrowserActivity.class, open).setup();
+        video_downloader_BrowserActivity browser = running.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(URL, shadowOf(video_downloader_BrowserActivity.getCurrentWebView(browser)).getLastLoadedUrl());
+        running.newIntent(open.putExtra("OPEN", URL + "?2"));
+        assertEquals(2, DownloadController.size());
+        assertEquals(URL + "?2", shadowOf(video_downloader_BrowserActivity.getCurrentWebView(browser)).getLastLoadedUrl());
+        running.pause().stop().destroy();
+        assertEquals(0, DownloadController.size());
     }
 
     @Test
@@ -117,6 +123,7 @@ public class HolderActivityTest {
         notification.actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppGlobals.serviceRunning);
+        assertFalse(DownloadController.tabs.contains(tab));
         assertEquals(video_downloader_HolderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
