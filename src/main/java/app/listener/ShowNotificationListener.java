@@ -54,11 +54,7 @@ public class ShowNotificationListener implements View.OnClickListener {
     /** Registers receiver for a private broadcast and returns the intent that sends it. */
     private static PendingIntent action(Context context, BroadcastReceiver receiver, String name) {
         String action = context.getPackageName() + "." + name;
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, new IntentFilter(action));
-        }
+        context.registerReceiver(receiver, new IntentFilter(action));
         Intent intent = new Intent(action).setPackage(context.getPackageName());
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
