@@ -14,7 +14,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +107,8 @@ public class RecordsTest {
     @Test
     public void visitedPagesAreKeptWhileHistoryIsOn() {
         visit(A);
-        PreferenceManager.getDefaultSharedPreferences(browser).edit().putBoolean("saveHistory", false).commit();
+        browser.findViewById(R.id.site_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sheet_history).performClick();
         visit(B);
         assertEquals(1, db.getHistory().size());
         menu(R.id.history);

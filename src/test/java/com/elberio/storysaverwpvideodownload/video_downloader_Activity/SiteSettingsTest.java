@@ -86,17 +86,23 @@ public class SiteSettingsTest {
 
     @Test
     public void pageTogglesAddAndRemoveTheHost() {
-        openSheet().findViewById(R.id.sheet_cookies).performClick();
+        Dialog sheet = openSheet();
+        sheet.findViewById(R.id.sheet_cookies).performClick();
+        sheet.findViewById(R.id.sheet_javascript).performClick();
         video_downloader_BrowserActivity.openUrl(browser, PAGE);
-        ImageButton cookies = openSheet().findViewById(R.id.sheet_site_cookie);
+        sheet = openSheet();
+        ImageButton cookies = sheet.findViewById(R.id.sheet_site_cookie);
         assertEquals(R.drawable.ic_action_close_red, icon(cookies));
         cookies.performClick();
+        sheet.findViewById(R.id.sheet_site_javascript).performClick();
         assertEquals(R.drawable.check_green, icon(cookies));
         assertTrue(video_downloader_BrowserActivity.getBlacklistManager(browser).isListed(PAGE));
         client().onPageStarted(tab(), PAGE, null);
         assertTrue(CookieManager.getInstance().acceptCookie());
+        assertTrue(tab().getSettings().getJavaScriptEnabled());
         client().onPageStarted(tab(), "https://other.org/", null);
         assertFalse(CookieManager.getInstance().acceptCookie());
+        assertFalse(tab().getSettings().getJavaScriptEnabled());
         cookies.performClick();
         assertEquals(R.drawable.ic_action_close_red, icon(cookies));
         assertFalse(video_downloader_BrowserActivity.getBlacklistManager(browser).isListed(PAGE));
