@@ -8,6 +8,7 @@ import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 import com.tonyodev.fetch2.Request;
 
 import app.fetch.FetchVideoTask;
+import app.sniffer.BaseSniffer;
 import app.util.DialogHelper;
 import app.util.StorageUtils;
 import app.util2.Toaster;
@@ -56,7 +57,7 @@ public class DownloadController2 {
             Toaster.createSiteDialog(activity, true).show();
         } else if (pageUrl == null) {
             Toaster.createSiteDialog(activity, false).show();
-        } else if (pageUrl.contains("video") && !pageUrl.contains(".mp4")) {
+        } else if ("json".equals(BaseSniffer.foundTypes.get(pageUrl))) {
             new FetchVideoTask(activity, pageUrl, true, new DownloadFormatListener(this, true)).execute();
         } else {
             new DialogHelper(activity).showVideoSheet(StorageUtils.extractVideoName(pageUrl), new SheetResultCallback(this));

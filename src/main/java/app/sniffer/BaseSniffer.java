@@ -6,6 +6,8 @@ import android.net.Uri;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Inspects one address a page loads, on its own thread: reads the type and size from the response
@@ -13,6 +15,9 @@ import java.util.Locale;
  * description whose address names a video is reported with type "json".
  */
 public abstract class BaseSniffer extends Thread {
+    /** The type each reported address was found with, so the download offer can tell JSON from video. */
+    public static final Map<String, String> foundTypes = new ConcurrentHashMap<>();
+
     public final Context context;
     public final String url;
     public final String page;
@@ -49,6 +54,7 @@ public abstract class BaseSniffer extends Thread {
             } else {
                 return;
             }
+            foundTypes.put(url, type);
             onVideoFound(size, type, url, title, page, chunked, page == null ? null : Uri.parse(page).getHost());
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,9 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             @Override
             public void onLoadResource(WebView view, String url) {
                 // Shared links: a holder service's background tab has no browser to report videos to.
-                if (!(browserController instanceof video_downloader_BrowserActivity)) {
+                // Only the tab shown feeds the browser's one download controller.
+                if (!(browserController instanceof video_downloader_BrowserActivity)
+                        || ((video_downloader_BrowserActivity) browserController).currentTab != BrowserTabImpl.this) {
                     return;
                 }
                 DownloadController2 controller = ((video_downloader_BrowserActivity) browserController).downloadController;

@@ -65,7 +65,7 @@ public class VideoDetectionTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.contains("gone")) {
+                if (path.contains("gone") && request.getMethod().equals("GET")) {
                     return new MockResponse().setResponseCode(404);
                 }
                 String body = path.endsWith(".json") ? JSON : path.endsWith(".mp4") ? "0123456789" : "p {}";
@@ -131,13 +131,15 @@ public class VideoDetectionTest {
         idle();
         assertNull(controller.pageUrl);
         assertEquals(0.4f, browser.downloadButton.getAlpha(), 0);
+        // A video is found, so only the YouTube page can make the site dialog show.
+        controller.pageUrl = url("/clip.mp4");
         browser.downloadButton.performClick();
         assertTrue(Toaster.dialog.isShowing());
     }
 
     @Test
     public void failedQualityFetchOffersTryAgain() {
-        browser.downloadController.setPageUrl(url("/video-gone.json"));
+        load("/video-gone.json");
         browser.downloadButton.performClick();
         waitUntil(() -> "Try again".equals(Toaster.progressText.getText().toString()));
         assertEquals(View.GONE, Toaster.progressBar.getVisibility());

@@ -131,6 +131,7 @@ import app.listener.StoragePermissionDialogListener;
 import app.listener.SwitchPanelListener;
 import app.listener.TabFocusMessageCallback;
 import app.listener.TextColorTouchListener;
+import app.listener.UrlInputConfirmListener;
 import app.listener.UserAgentToggleListener;
 import app.listener.VideoLifecycleListener;
 import app.util.AppGlobals;
@@ -430,6 +431,10 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         currentTab = tab;
         tab.activate();
         updatePageState();
+        // The loading bar and the found video belonged to the tab shown before.
+        loadingView.setVisibility(View.GONE);
+        downloadController.currentUrl = null;
+        downloadController.setPageUrl(null);
         if (tab instanceof NinjaRelativeLayout) {
             refreshAlbum(this, (NinjaRelativeLayout) tab);
         }
@@ -822,7 +827,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
                 input.setText(item.title);
                 new AlertDialog.Builder(browser).setView(input)
                         .setPositiveButton(android.R.string.ok, new SaveEntryClickListener(browser, input, item))
-                        .setNegativeButton(R.string.cancel, null).setOnDismissListener(d -> ListUpdater.refresh()).show();
+                        .setNegativeButton(R.string.cancel, new UrlInputConfirmListener(browser, input)).setOnDismissListener(d -> ListUpdater.refresh()).show();
             } else {
                 getRecords(browser).deleteGridItem(item.url);
                 showHomeLayout(browser, browser.albumLayout);

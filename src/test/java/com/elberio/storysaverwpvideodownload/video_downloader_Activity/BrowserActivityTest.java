@@ -118,6 +118,8 @@ public class BrowserActivityTest {
 
     @Test
     public void leavingDialogFinishes() {
+        // With two tabs, back offers the browser's own leaving dialog.
+        browser.findViewById(R.id.new_tab).performClick();
         browser.onBackPressed();
         clickInDialog(browser.getString(R.string.browser_exit));
         assertTrue(browser.isFinishing());
