@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +69,8 @@ public class CacheFragment extends PreferenceFragment {
     }
 
     public static void onTransferFinished(CacheFragment fragment) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
+        // Not the default preferences: writing those from memory would undo a restore.
+        SharedPreferences prefs = video_downloader_MyApplicaionclass.prefs;
         BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
         View view = View.inflate(fragment.getActivity(), R.layout.video_downloader_dialog_aion, null);
         ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.settings_restart);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.QueuedWork;
 import android.content.ContentValues;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -163,8 +164,9 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void backupThenRestoreBringsBackTheDatabaseAndOffersARestart() {
+    public void backupThenRestoreBringsBackTheDatabaseAndOffersARestart() throws Exception {
         addBookmark("http://kept.com");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("kept", "old").commit();
         click("settings_backup");
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answer("settings_backup_data", true);
@@ -176,12 +178,16 @@ public class SettingsScreenTest {
         assertEquals("Restart to apply the changes?", latestText());
         ShadowDialog.getLatestDialog().findViewById(R.id.action_cancel).performClick();
         addBookmark("http://changed.com");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("kept", "new").commit();
         db.helper.close();
 
         answer("settings_restore_data", true);
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("restart_changed", 0));
+        QueuedWork.waitToFinish();
+        assertEquals(1, app.getSharedPreferences("MY_PREFS_NAME", 0).getInt("restart_changed", 0));
+        File prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs/" + app.getPackageName() + "_preferences.xml");
+        assertTrue(new String(Files.readAllBytes(prefs.toPath())).contains("\"kept\">old<"));
         db.openDatabase(false);
         assertEquals(1, db.getBookmarks().size());
         assertEquals("http://kept.com", db.getBookmarks().get(0).url);
@@ -199,12 +205,14 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void changingTheThemeOffersARestart() {
+    public void changingTheThemeOffersARestartAndTheNextScreenUsesIt() {
+        assertEquals(R.style.AppTheme_dark, activity.getThemeResId());
         click("settings_look");
         ((SwitchPreference) screen().findPreference("sp_darkUI")).setChecked(true);
         assertEquals("Restart to apply the changes?", latestText());
         ShadowDialog.getLatestDialog().findViewById(R.id.action_cancel).performClick();
         assertFalse(activity.isFinishing());
+        assertEquals(R.style.AppTheme, Robolectric.buildActivity(video_downloader_Settings_ClearActivity.class).setup().get().getThemeResId());
         click("sp_darkUI");
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
         assertTrue(activity.isFinishing());

@@ -19,6 +19,7 @@ import app.listener.NativeAdLoadedListener;
 import app.listener.NativeAds;
 import app.listener.SettingsAdListener;
 import app.listener.SettingsVideoLifecycleCallback;
+import app.util2.Toaster;
 
 /**
  * The settings screen: shows SettingsFragment; a preference naming a fragment (whitelists,
@@ -27,6 +28,7 @@ import app.listener.SettingsVideoLifecycleCallback;
 public class video_downloader_Settings_ClearActivity extends AppCompatActivity implements PreferenceFragment.OnPreferenceStartFragmentCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        Toaster.applyTheme(this);
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
