@@ -1,3 +1,7 @@
+/* Stand-in for DynamicGridView (org.askerov.dynamicgrid): a GridView with an edit mode in which
+ * items are dragged to new places. Moving reorders an ArrayAdapter's items and tells the drag
+ * listener.
+ */
 package org.askerov.dynamicgrid;
 
 import android.content.Context;
@@ -7,11 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-/**
- * Stand-in for DynamicGridView (org.askerov.dynamicgrid): a GridView with an edit mode in which
- * items are dragged to new places. Moving reorders an ArrayAdapter's items and tells the drag
- * listener.
- */
 public class DynamicGridView extends GridView {
 
     /** Told when a drag starts and when an item changes place. */

@@ -1,11 +1,10 @@
+/* Stand-in for Fabric (io.fabric.sdk.android.Fabric): the first call to with() keeps the context
+ * and kits; nothing is sent anywhere.
+ */
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
-/**
- * Stand-in for Fabric (io.fabric.sdk.android.Fabric): the first call to with() keeps the context
- * and kits; nothing is sent anywhere.
- */
 public class Fabric {
     private static Fabric singleton;
 

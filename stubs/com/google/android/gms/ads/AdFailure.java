@@ -1,12 +1,11 @@
+/* Stand-in for Google Mobile Ads' loading (a helper of the stand-in): a load never gets an ad, so
+ * it reports "no fill" to the listener on the main looper, read when the report runs.
+ */
 package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for Google Mobile Ads' loading (a helper of the stand-in): a load never gets an ad, so
- * it reports "no fill" to the listener on the main looper, read when the report runs.
- */
 final class AdFailure implements Runnable {
     interface Source {
         AdListener listener();

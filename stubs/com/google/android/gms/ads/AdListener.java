@@ -1,9 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
- * Stand-in for Google Mobile Ads' AdListener: the events an ad reports; each does nothing unless
+/* Stand-in for Google Mobile Ads' AdListener: the events an ad reports; each does nothing unless
  * overridden.
  */
+package com.google.android.gms.ads;
+
 public abstract class AdListener {
     public void onAdLoaded() {
     }

@@ -1,13 +1,12 @@
+/* Stand-in for Google Mobile Ads' AdLoader: no native ad is ever loaded, so the loaded-listener is
+ * never called and each load reports failure to the ad listener.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-/**
- * Stand-in for Google Mobile Ads' AdLoader: no native ad is ever loaded, so the loaded-listener is
- * never called and each load reports failure to the ad listener.
- */
 public final class AdLoader implements AdFailure.Source {
     private final AdListener adListener;
 

@@ -1,12 +1,11 @@
+/* Stand-in for Google Mobile Ads' AdRequest: a request that names its test devices. No ad is ever
+ * served for it.
+ */
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google Mobile Ads' AdRequest: a request that names its test devices. No ad is ever
- * served for it.
- */
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 

@@ -1,11 +1,10 @@
+/* Stand-in for Google Mobile Ads' InterstitialAd: nothing is ever loaded or shown. A load reports
+ * failure to the listener set by then; isLoaded() stays false.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Mobile Ads' InterstitialAd: nothing is ever loaded or shown. A load reports
- * failure to the listener set by then; isLoaded() stays false.
- */
 public final class InterstitialAd implements AdFailure.Source {
     private final Context context;
     private String adUnitId;

@@ -1,8 +1,7 @@
+/* Stand-in for Google Mobile Ads' VideoController: holds the callbacks of a native ad's video.
+ */
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for Google Mobile Ads' VideoController: holds the callbacks of a native ad's video.
- */
 public final class VideoController {
     private VideoLifecycleCallbacks callbacks;
 

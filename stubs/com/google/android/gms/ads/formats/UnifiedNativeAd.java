@@ -1,11 +1,10 @@
+/* Stand-in for Google Mobile Ads' UnifiedNativeAd: the loaded native ad. The stand-in never loads
+ * one, so no instance is ever handed out.
+ */
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
 
-/**
- * Stand-in for Google Mobile Ads' UnifiedNativeAd: the loaded native ad. The stand-in never loads
- * one, so no instance is ever handed out.
- */
 public abstract class UnifiedNativeAd {
     public abstract String getHeadline();
 

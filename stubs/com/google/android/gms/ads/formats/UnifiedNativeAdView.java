@@ -1,3 +1,6 @@
+/* Stand-in for Google Mobile Ads' UnifiedNativeAdView: a plain FrameLayout that layouts can hold,
+ * keeping the ad and the views that show its parts.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -5,10 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for Google Mobile Ads' UnifiedNativeAdView: a plain FrameLayout that layouts can hold,
- * keeping the ad and the views that show its parts.
- */
 public class UnifiedNativeAdView extends FrameLayout {
     private UnifiedNativeAd nativeAd;
     private View headlineView;
