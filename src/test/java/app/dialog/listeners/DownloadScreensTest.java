@@ -12,10 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
@@ -209,17 +210,21 @@ public class DownloadScreensTest {
     /** Picks Rename in the row menu of the first video and enters name. */
     private void rename(String name) {
         DownloadAdapter.ViewHolder holder = (DownloadAdapter.ViewHolder) ((FinishedFragment) browser.currentFragment).listView.findViewHolderForAdapterPosition(0);
-        PopupMenu menu = new PopupMenu(browser, holder.moreButton);
-        menu.inflate(R.menu.popup_menu);
-        new PopupMenuItemListener(new PopupMenuListener(holder, holder.adapter)).onMenuItemClick(menu.getMenu().findItem(R.id.rename));
-        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(name);
+        holder.moreButton.performClick();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        int position = 0;
+        while (((MenuItem) menu.getAdapter().getItem(position)).getItemId() != R.id.rename) {
+            position++;
+        }
+        menu.performItemClick(null, position, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(name);
         confirm();
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
