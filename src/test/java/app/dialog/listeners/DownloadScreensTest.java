@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.listeners.FinishedFragment.DownloadAdapter;
 import app.util.StorageUtils;
+import app.video.download.RetryClickListener;
 import app.video.download.DownloadListAdapter.DownloadViewHolder;
 
 /** The Progress and Finished screens as the bottom navigation opens them. */
@@ -55,12 +56,14 @@ public class DownloadScreensTest {
     private final MockWebServer server = new MockWebServer();
     private video_downloader_BrowserActivity browser;
     private String dir;
+    private volatile String missing = "";
 
     @Before
     public void setUp() throws Exception {
         // Each download is 400 KB sent at 40 KB a second, so it is still running while the test acts.
         server.setDispatcher(new Dispatcher() {
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals(missing)) return new MockResponse().setResponseCode(404);
                 int size = request.getPath().startsWith("/slow") ? 400000 : 1000;
                 return new MockResponse().setBody(new Buffer().write(new byte[size])).throttleBody(4000, 100, TimeUnit.MILLISECONDS);
             }
@@ -114,6 +117,20 @@ public class DownloadScreensTest {
         confirm();
         assertEquals(0, progress.adapter.getItemCount());
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void failedDownloadRetriesFromItsRow() throws Exception {
+        missing = "/late.mp4";
+        File file = download("late.mp4");
+        open(R.id.navigation_progress);
+        ProgressFragment progress = (ProgressFragment) browser.currentFragment;
+        waitUntil(() -> "Error".equals(row(progress).statusView.getText().toString()));
+        assertTrue(shadowOf(row(progress).actionButton).getOnClickListener() instanceof RetryClickListener);
+        missing = "";
+        row(progress).actionButton.performClick();
+        waitUntil(() -> "Done".equals(row(progress).statusView.getText().toString()));
+        assertEquals(1000, file.length());
     }
 
     @Test
