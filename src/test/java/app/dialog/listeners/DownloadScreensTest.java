@@ -12,10 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.listeners.FinishedFragment.DownloadAdapter;
 import app.util.StorageUtils;
+import app.video.download.RetryClickListener;
 import app.video.download.DownloadListAdapter.DownloadViewHolder;
 
 /** The Progress and Finished screens as the bottom navigation opens them. */
@@ -54,12 +56,14 @@ public class DownloadScreensTest {
     private final MockWebServer server = new MockWebServer();
     private video_downloader_BrowserActivity browser;
     private String dir;
+    private volatile String missing = "";
 
     @Before
     public void setUp() throws Exception {
         // Each download is 400 KB sent at 40 KB a second, so it is still running while the test acts.
         server.setDispatcher(new Dispatcher() {
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals(missing)) return new MockResponse().setResponseCode(404);
                 int size = request.getPath().startsWith("/slow") ? 400000 : 1000;
                 return new MockResponse().setBody(new Buffer().write(new byte[size])).throttleBody(4000, 100, TimeUnit.MILLISECONDS);
             }
@@ -113,6 +117,20 @@ public class DownloadScreensTest {
         confirm();
         assertEquals(0, progress.adapter.getItemCount());
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void failedDownloadRetriesFromItsRow() throws Exception {
+        missing = "/late.mp4";
+        File file = download("late.mp4");
+        open(R.id.navigation_progress);
+        ProgressFragment progress = (ProgressFragment) browser.currentFragment;
+        waitUntil(() -> "Error".equals(row(progress).statusView.getText().toString()));
+        assertTrue(shadowOf(row(progress).actionButton).getOnClickListener() instanceof RetryClickListener);
+        missing = "";
+        row(progress).actionButton.performClick();
+        waitUntil(() -> "Done".equals(row(progress).statusView.getText().toString()));
+        assertEquals(1000, file.length());
     }
 
     @Test
@@ -209,17 +227,21 @@ public class DownloadScreensTest {
     /** Picks Rename in the row menu of the first video and enters name. */
     private void rename(String name) {
         DownloadAdapter.ViewHolder holder = (DownloadAdapter.ViewHolder) ((FinishedFragment) browser.currentFragment).listView.findViewHolderForAdapterPosition(0);
-        PopupMenu menu = new PopupMenu(browser, holder.moreButton);
-        menu.inflate(R.menu.popup_menu);
-        new PopupMenuItemListener(new PopupMenuListener(holder, holder.adapter)).onMenuItemClick(menu.getMenu().findItem(R.id.rename));
-        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(name);
+        holder.moreButton.performClick();
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        int position = 0;
+        while (((MenuItem) menu.getAdapter().getItem(position)).getItemId() != R.id.rename) {
+            position++;
+        }
+        menu.performItemClick(null, position, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(name);
         confirm();
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
