@@ -144,13 +144,6 @@ public class Fetch {
         return this;
     }
 
-    /** Forgets the download and keeps its file. */
-    public Fetch remove(int id) {
-        Download download = drop(id, Status.REMOVED);
-        if (download != null) report(download, Event.REMOVED);
-        return this;
-    }
-
     private synchronized Download drop(int id, Status status) {
         Download download = downloads.remove(id);
         if (download != null) {
@@ -244,7 +237,7 @@ public class Fetch {
         report(download, Event.ERROR, error, throwable, -1, 0);
     }
 
-    private enum Event { ADDED, QUEUED, RESUMED, PROGRESS, PAUSED, COMPLETED, ERROR, REMOVED, DELETED }
+    private enum Event { ADDED, QUEUED, RESUMED, PROGRESS, PAUSED, COMPLETED, ERROR, DELETED }
 
     private void report(Download download, Event event) {
         report(download, event, null, null, -1, 0);
@@ -261,7 +254,7 @@ public class Fetch {
             public void run() {
                 FetchNotificationManager notificationManager = configuration.notificationManager;
                 if (notificationManager != null) {
-                    if (event == Event.REMOVED || event == Event.DELETED) {
+                    if (event == Event.DELETED) {
                         notificationManager.cancelNotification(copy.id);
                     } else {
                         notificationManager.postDownloadUpdate(copy);
@@ -276,7 +269,6 @@ public class Fetch {
                         case PAUSED: listener.onPaused(copy); break;
                         case COMPLETED: listener.onCompleted(copy); break;
                         case ERROR: listener.onError(copy, error, throwable); break;
-                        case REMOVED: listener.onRemoved(copy); break;
                         case DELETED: listener.onDeleted(copy); break;
                     }
                 }

@@ -16,7 +16,5 @@ public interface FetchListener {
 
     void onError(Download download, Error error, Throwable throwable);
 
-    void onRemoved(Download download);
-
     void onDeleted(Download download);
 }

@@ -13,11 +13,8 @@ import android.widget.ListAdapter;
 
 public class DynamicGridView extends GridView {
 
-    /** Told when a drag starts and when an item changes place. */
+    /** Told when an item changes place. */
     public interface OnDragListener {
-        default void onDragStarted(int position) {
-        }
-
         default void onDragPositionsChanged(int oldPosition, int newPosition) {
         }
     }
@@ -47,10 +44,6 @@ public class DynamicGridView extends GridView {
         dragPosition = INVALID_POSITION;
     }
 
-    public boolean isEditMode() {
-        return editMode;
-    }
-
     /** Moves the item at oldPosition to newPosition, shifting the items between. */
     @SuppressWarnings("unchecked")
     public void moveItem(int oldPosition, int newPosition) {
@@ -77,9 +70,6 @@ public class DynamicGridView extends GridView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragPosition = position;
-                if (position != INVALID_POSITION && onDragListener != null) {
-                    onDragListener.onDragStarted(position);
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragPosition != INVALID_POSITION && position != INVALID_POSITION && position != dragPosition) {

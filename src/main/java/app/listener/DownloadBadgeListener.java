@@ -52,10 +52,6 @@ public class DownloadBadgeListener implements FetchListener {
         refresh();
     }
 
-    public void onRemoved(Download download) {
-        refresh();
-    }
-
     public void onDeleted(Download download) {
         refresh();
     }

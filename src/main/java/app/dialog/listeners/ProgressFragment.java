@@ -157,11 +157,6 @@ public class ProgressFragment extends Fragment implements DownloadManager, Fetch
     }
 
     @Override
-    public void onRemoved(Download download) {
-        delete(download.getId());
-    }
-
-    @Override
     public void onDeleted(Download download) {
         delete(download.getId());
     }

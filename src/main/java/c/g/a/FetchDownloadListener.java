@@ -54,11 +54,6 @@ public class FetchDownloadListener implements FetchListener {
     }
 
     @Override
-    public void onRemoved(Download download) {
-        ended(download);
-    }
-
-    @Override
     public void onDeleted(Download download) {
         ended(download);
     }
