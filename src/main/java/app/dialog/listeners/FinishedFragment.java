@@ -16,7 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
@@ -93,13 +92,13 @@ public class FinishedFragment extends Fragment {
         public static class ViewHolder extends RecyclerView.ViewHolder {
             public final DownloadAdapter adapter;
             public final TextView titleView;
-            public final ImageView moreButton;
+            public final TextView moreButton;
 
             public ViewHolder(View view, DownloadAdapter adapter) {
                 super(view);
                 this.adapter = adapter;
                 titleView = (TextView) view.findViewById(R.id.finished_title);
-                moreButton = (ImageView) view.findViewById(R.id.finished_more);
+                moreButton = (TextView) view.findViewById(R.id.finished_more);
                 view.setOnClickListener(new ItemClickListener(this, adapter));
                 view.setOnLongClickListener(new ItemLongClickListener(this, adapter));
                 moreButton.setOnClickListener(new PopupMenuListener(this, adapter));
