@@ -101,9 +101,9 @@ public class Toaster {
 
     public static void applyTheme(Context context) {
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sp_darkUI", false))
-            context.setTheme(R.style.AppTheme);
-        else
             context.setTheme(R.style.AppTheme_dark);
+        else
+            context.setTheme(R.style.AppTheme);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.dialog.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -69,7 +70,8 @@ public class CacheFragment extends PreferenceFragment {
     }
 
     public static void onTransferFinished(CacheFragment fragment) {
-        // Not the default preferences: writing those from memory would undo a restore.
+        // The running app reads the default preferences again when a restore changed their file.
+        fragment.getActivity().getSharedPreferences(fragment.getActivity().getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
         SharedPreferences prefs = video_downloader_MyApplicaionclass.prefs;
         BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
         View view = View.inflate(fragment.getActivity(), R.layout.video_downloader_dialog_aion, null);

@@ -16,11 +16,13 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.webkit.CookieManager;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
+import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_BrowserActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Settings_ClearActivity;
 import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_downloader_Whitelist_AdBlock;
 
@@ -164,9 +166,9 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void backupThenRestoreBringsBackTheDatabaseAndOffersARestart() throws Exception {
+    public void backupThenRestoreBringsBackTheDatabaseAndThePreferencesAfterARestart() throws Exception {
         addBookmark("http://kept.com");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("kept", "old").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("SP_IMAGES", false).commit();
         click("settings_backup");
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answer("settings_backup_data", true);
@@ -178,7 +180,7 @@ public class SettingsScreenTest {
         assertEquals("Restart to apply the changes?", latestText());
         ShadowDialog.getLatestDialog().findViewById(R.id.action_cancel).performClick();
         addBookmark("http://changed.com");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("kept", "new").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("SP_IMAGES", true).commit();
         db.helper.close();
 
         answer("settings_restore_data", true);
@@ -186,8 +188,15 @@ public class SettingsScreenTest {
         assertTrue(activity.isFinishing());
         QueuedWork.waitToFinish();
         assertEquals(1, app.getSharedPreferences("MY_PREFS_NAME", 0).getInt("restart_changed", 0));
+        video_downloader_BrowserActivity browser = Robolectric.buildActivity(video_downloader_BrowserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.findViewById(R.id.site_settings).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertFalse(((CompoundButton) sheet.findViewById(R.id.sheet_images)).isChecked());
+        assertFalse(video_downloader_BrowserActivity.getCurrentWebView(browser).getSettings().getLoadsImagesAutomatically());
+        sheet.findViewById(R.id.sheet_javascript).performClick();
         File prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs/" + app.getPackageName() + "_preferences.xml");
-        assertTrue(new String(Files.readAllBytes(prefs.toPath())).contains("\"kept\">old<"));
+        assertTrue(new String(Files.readAllBytes(prefs.toPath())).contains("\"SP_IMAGES\" value=\"false\""));
         db.openDatabase(false);
         assertEquals(1, db.getBookmarks().size());
         assertEquals("http://kept.com", db.getBookmarks().get(0).url);
@@ -206,13 +215,13 @@ public class SettingsScreenTest {
 
     @Test
     public void changingTheThemeOffersARestartAndTheNextScreenUsesIt() {
-        assertEquals(R.style.AppTheme_dark, activity.getThemeResId());
+        assertEquals(R.style.AppTheme, activity.getThemeResId());
         click("settings_look");
         ((SwitchPreference) screen().findPreference("sp_darkUI")).setChecked(true);
         assertEquals("Restart to apply the changes?", latestText());
         ShadowDialog.getLatestDialog().findViewById(R.id.action_cancel).performClick();
         assertFalse(activity.isFinishing());
-        assertEquals(R.style.AppTheme, Robolectric.buildActivity(video_downloader_Settings_ClearActivity.class).setup().get().getThemeResId());
+        assertEquals(R.style.AppTheme_dark, Robolectric.buildActivity(video_downloader_Settings_ClearActivity.class).setup().get().getThemeResId());
         click("sp_darkUI");
         ShadowDialog.getLatestDialog().findViewById(R.id.action_ok).performClick();
         assertTrue(activity.isFinishing());
