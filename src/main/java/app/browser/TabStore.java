@@ -6,7 +6,8 @@ import java.util.List;
 import app.download.BrowserTab;
 
 /**
- * The tabs as the tab switcher lists them; refilled each time the switcher is shown.
+ * The tabs as the tab switcher lists them; refilled each time a tab is added or removed and
+ * each time the switcher is shown.
  */
 public class TabStore {
 

@@ -340,15 +340,8 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     public static void addAlbum(video_downloader_BrowserActivity browser, String title, String url, boolean foreground, Message message) {
         BrowserTabImpl tab = new BrowserTabImpl(browser, browser);
         tab.setAlbumTitle(title);
-        TabItemView item = (TabItemView) tab.getAlbumView();
-        Handler handler = new Handler(new TabFocusMessageCallback(browser, item, TabStore.items));
-        item.setOnClickListener(v -> handler.sendEmptyMessage(1));
         DownloadController.add(tab);
-        browser.tabContainer.addView(item);
-        if (DownloadController.size() > 1) {
-            verticalTabBar.setVisibility(View.VISIBLE);
-        }
-        browser.tabCountView.setText(String.valueOf(DownloadController.size()));
+        addToSwitcher(browser, tab);
         if (message != null) {
             ((WebView.WebViewTransport) message.obj).setWebView(tab);
             message.sendToTarget();
@@ -358,6 +351,19 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         if (foreground) {
             browser.showAlbum(tab, true);
         }
+    }
+
+    /** Puts tab's entry in the tab switcher, where a tap shows the tab, and counts it. */
+    private static void addToSwitcher(video_downloader_BrowserActivity browser, BrowserTab tab) {
+        TabItemView item = (TabItemView) tab.getAlbumView();
+        Handler handler = new Handler(new TabFocusMessageCallback(browser, item, TabStore.items));
+        item.setOnClickListener(v -> handler.sendEmptyMessage(1));
+        browser.tabContainer.addView(item);
+        if (DownloadController.size() > 1) {
+            verticalTabBar.setVisibility(View.VISIBLE);
+        }
+        browser.tabCountView.setText(String.valueOf(DownloadController.size()));
+        getTabsView(browser);
     }
 
     /** Lists the open tabs for the tab switcher and returns the view that shows them. */
@@ -445,6 +451,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         tabContainer.removeView(tab.getAlbumView());
         DownloadController.remove(tab);
         pageView.removeView((View) tab);
+        getTabsView(this);
     }
 
     /** Asks before closing tab; the current tab gives way to the next one, the last one to a new one. */
@@ -589,7 +596,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
 
     /**
      * The browser's switches and, with a page shown, its host's place in the three lists. When the
-     * sheet closes, open tabs apply the settings if AppGlobals.settingsChanged says so.
+     * sheet closes, the open web tabs apply the stored settings.
      */
     public void showSettingsSheet() {
         BottomSheetDialog sheet = new BottomSheetDialog(this);
@@ -619,12 +626,9 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
             buttons[i].setOnClickListener(toggles[i]);
         }
         sheet.setOnDismissListener(d -> {
-            if (AppGlobals.settingsChanged) {
-                AppGlobals.settingsChanged = false;
-                for (BrowserTab tab : DownloadController.tabs) {
-                    if (tab instanceof BrowserTabImpl) {
-                        ((BrowserTabImpl) tab).applySettings();
-                    }
+            for (BrowserTab tab : DownloadController.tabs) {
+                if (tab instanceof BrowserTabImpl) {
+                    ((BrowserTabImpl) tab).applySettings();
                 }
             }
         });
@@ -704,14 +708,8 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         layout.findViewById(R.id.album_files).setOnClickListener(new FilesTabClickListener(browser, layout));
         layout.findViewById(R.id.album_clear).setOnClickListener(v -> showClearDialog(browser));
         layout.findViewById(R.id.relayout_label).setOnTouchListener(new TextColorTouchListener(browser));
-        TabItemView item = (TabItemView) layout.getAlbumView();
-        Handler handler = new Handler(new TabFocusMessageCallback(browser, item, TabStore.items));
-        item.setOnClickListener(v -> handler.sendEmptyMessage(1));
         DownloadController.add(layout);
-        browser.tabContainer.addView(item);
-        if (DownloadController.size() > 1) {
-            verticalTabBar.setVisibility(View.VISIBLE);
-        }
+        addToSwitcher(browser, layout);
         showAlbum(browser, layout);
     }
 

@@ -92,6 +92,14 @@ public class BrowserActivityTest {
         idle();
         assertSame(first, browser.currentTab);
         assertEquals(View.GONE, video_downloader_BrowserActivity.tabSwitcher.getVisibility());
+        // A tab opened from the page menu while the switcher shows is picked by its own entry.
+        browser.tabCountView.performClick();
+        browser.findViewById(R.id.menu_button).performClick();
+        browser.pageMenu.getMenu().performIdentifierAction(R.id.new_tab_button, 0);
+        BrowserTab added = DownloadController.get(2);
+        added.getAlbumView().performClick();
+        idle();
+        assertSame(added, browser.currentTab);
     }
 
     @Test

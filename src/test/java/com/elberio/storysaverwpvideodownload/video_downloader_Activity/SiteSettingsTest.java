@@ -85,6 +85,29 @@ public class SiteSettingsTest {
     }
 
     @Test
+    public void theOpenTabFollowsEachSheetWhenItCloses() {
+        WebView open = tab();
+        Dialog sheet = openSheet();
+        sheet.findViewById(R.id.sheet_font_larger).performClick();
+        closeSheet(sheet);
+        assertEquals(125, open.getSettings().getTextZoom());
+        sheet = openSheet();
+        sheet.findViewById(R.id.sheet_images).performClick();
+        closeSheet(sheet);
+        assertFalse(open.getSettings().getLoadsImagesAutomatically());
+        sheet = openSheet();
+        sheet.findViewById(R.id.sheet_images).performClick();
+        sheet.findViewById(R.id.sheet_cookies).performClick();
+        closeSheet(sheet);
+        assertTrue(open.getSettings().getLoadsImagesAutomatically());
+    }
+
+    private static void closeSheet(Dialog sheet) {
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void pageTogglesAddAndRemoveTheHost() {
         Dialog sheet = openSheet();
         sheet.findViewById(R.id.sheet_cookies).performClick();
