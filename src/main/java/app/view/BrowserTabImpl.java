@@ -35,12 +35,12 @@ import c.g.a.c.BrowserController;
 public class BrowserTabImpl extends WebView implements BrowserTab {
 
     public final Album album;
-    public final BrowserController browserController;
+    public BrowserController browserController;
 
-    public BrowserTabImpl(Context context, final BrowserController browserController) {
+    public BrowserTabImpl(Context context, BrowserController controller) {
         super(context);
-        this.browserController = browserController;
-        album = new Album(context, this, browserController);
+        this.browserController = controller;
+        album = new Album(context, this, controller);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setSupportMultipleWindows(true);
         setWebViewClient(new WebViewClient() {
@@ -103,6 +103,12 @@ public class BrowserTabImpl extends WebView implements BrowserTab {
             return true;
         });
         applySettings();
+    }
+
+    /** The tab reports to browserController from now on, its switcher entry too. */
+    public void setBrowserController(BrowserController browserController) {
+        this.browserController = browserController;
+        album.browserController = browserController;
     }
 
     @Override

@@ -254,6 +254,19 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         }
     }
 
+    // Shared links: a tab that the holder service loaded in the background, in no switcher yet,
+    // becomes this browser's.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (BrowserTab tab : DownloadController.tabs) {
+            if (tab instanceof BrowserTabImpl && tab.getAlbumView().getParent() == null) {
+                ((BrowserTabImpl) tab).setBrowserController(this);
+                addToSwitcher(this, tab);
+            }
+        }
+    }
+
     public static Action getPendingAction(video_downloader_BrowserActivity browser) {
         return browser.pendingAction;
     }

@@ -2,6 +2,7 @@ package com.elberio.storysaverwpvideodownload.video_downloader_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.download.BrowserTab;
 import app.download.DownloadController;
 import app.util.AppGlobals;
 
@@ -102,8 +104,8 @@ public class HolderActivityTest {
         assertTrue(holder.isFinishing());
     }
 
-    @Test
-    public void leftAloneTheAddressLoadsInTheServiceUntilItsNotificationStopsIt() throws Exception {
+    /** Leaves the shared address alone until the holder starts its service, and runs that. */
+    private video_downloader_HolderService leaveAlone() throws Exception {
         video_downloader_HolderActivity holder = hold(shared());
         for (long end = System.currentTimeMillis() + 4 * video_downloader_HolderActivity.START_DELAY;
                 !holder.isFinishing() && System.currentTimeMillis() < end; ) {
@@ -111,7 +113,12 @@ public class HolderActivityTest {
         }
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(video_downloader_HolderService.class.getName(), start.getComponent().getClassName());
-        video_downloader_HolderService service = Robolectric.buildService(video_downloader_HolderService.class, start).create().startCommand(0, 1).get();
+        return Robolectric.buildService(video_downloader_HolderService.class, start).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void leftAloneTheAddressLoadsInTheServiceUntilItsNotificationStopsIt() throws Exception {
+        video_downloader_HolderService service = leaveAlone();
         WebView tab = (WebView) DownloadController.get(0);
         assertEquals(URL, shadowOf(tab).getLastLoadedUrl());
         shadowOf(tab).getWebViewClient().onLoadResource(tab, URL);
@@ -125,5 +132,21 @@ public class HolderActivityTest {
         assertFalse(AppGlobals.serviceRunning);
         assertFalse(DownloadController.tabs.contains(tab));
         assertEquals(video_downloader_HolderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNotificationOpensTheBrowserWithTheServicesTab() throws Exception {
+        video_downloader_HolderService service = leaveAlone();
+        BrowserTab tab = DownloadController.get(0);
+        Intent open = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        video_downloader_BrowserActivity browser = Robolectric.buildActivity(video_downloader_BrowserActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", browser.tabCountView.getText().toString());
+        browser.tabCountView.performClick();
+        assertSame(browser.tabContainer, tab.getAlbumView().getParent());
+        tab.getAlbumView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(tab, browser.currentTab);
+        assertEquals(URL, video_downloader_BrowserActivity.getInputBox(browser).getText().toString());
     }
 }
