@@ -28,6 +28,7 @@ public class AppGlobals {
     public static Context appContext;
     public static int dataClearFlag = ClipboardUtils.CLEAR_COOKIES | ClipboardUtils.CLEAR_HISTORY;
 
-    // Site settings: raised when a switch changed what open tabs must apply.
+    // Site settings: set by the sheet's switches; nothing waits on it, as the sheet applies the
+    // settings to open tabs whenever it closes.
     public static boolean settingsChanged;
 }
