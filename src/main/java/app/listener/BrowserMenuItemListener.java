@@ -65,8 +65,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                 if (found) {
                     Toaster.showBottomDialog(browser, browser.getString(R.string.toast_entry_exists));
                 } else {
-                    // A blank but non-null URL gets past here.
-                    if (video_downloader_BrowserActivity.getCurrentUrl(browser) == null) {
+                    if (tempUrl == null || tempUrl.trim().isEmpty()) {
                         Toaster.showBottomDialog(browser, "Not found url");
                     } else {
                         String title = video_downloader_BrowserActivity.getCurrentTitle(browser);
@@ -81,10 +80,10 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                             bookMarks.put("TIME", time);
 
                             sqd.insert("BOOKMARKS", null, bookMarks);
+                            Toaster.showBottomDialog(browser, browser.getString(R.string.toast_add_bookmark_successful));
+                        } else {
+                            Toaster.showBottomDialog(browser, "Not found title");
                         }
-                        // This toast is shown even when the insert above was skipped for a blank
-                        // title or URL.
-                        Toaster.showBottomDialog(browser, browser.getString(R.string.toast_add_bookmark_successful));
                     }
                 }
                 // Closing the helper after the write releases the database before the lists
@@ -129,8 +128,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
             if (browser.currentTab instanceof NinjaRelativeLayout) {
                 video_downloader_BrowserActivity.setAlbumLayout(browser, (NinjaRelativeLayout) browser.currentTab);
                 video_downloader_BrowserActivity.getAlbumLayout(browser).setFlag(257);
-                // The history album is given the bookmarks title string.
-                video_downloader_BrowserActivity.getAlbumLayout(browser).setAlbumTitle(browser.getString(R.string.album_title_bookmarks));
+                video_downloader_BrowserActivity.getAlbumLayout(browser).setAlbumTitle(browser.getString(R.string.album_title_history));
                 video_downloader_BrowserActivity.showAlbum(browser, video_downloader_BrowserActivity.getAlbumLayout(browser));
             } else {
                 video_downloader_BrowserActivity.addAlbum(browser, 257);

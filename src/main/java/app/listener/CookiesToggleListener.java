@@ -7,8 +7,7 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 import app.util.AppGlobals;
 
 /**
- * Stores the cookies switch state in shared preferences and sets the settings-changed flag from
- * the new state.
+ * Stores the cookies switch state in shared preferences and raises the settings-changed flag.
  */
 public class CookiesToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,9 +27,7 @@ public class CookiesToggleListener implements CompoundButton.OnCheckedChangeList
         } else {
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit()
                     .putBoolean(browser.getString(R.string.sp_cookies), false).commit();
-            // Unlike the images and location toggles, turning cookies off clears the
-            // settings-changed flag instead of raising it.
-            AppGlobals.settingsChanged = false;
+            AppGlobals.settingsChanged = true;
         }
     }
 

@@ -130,7 +130,7 @@ public class Toaster {
         intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", file);
             intent.setDataAndType(uri, mimeType);
         } else {
@@ -517,6 +517,8 @@ public class Toaster {
         TextView tv_content = dialog.findViewById(R.id.tv_content);
         Object[] titleArgs = new Object[]{showYoutube ? "Youtube" : "This site"};
         Object[] contentArgs = new Object[]{!showYoutube ? "this site" : "Youtube"};
+        tv_title.setText(context.getString(R.string.site_dialog_title, titleArgs));
+        tv_content.setText(context.getString(R.string.site_dialog_content, contentArgs));
         Button btn_OK = dialog.findViewById(R.id.btn_ok);
         btn_OK.setOnClickListener(DismissClickListener.instance);
         return dialog;

@@ -64,6 +64,11 @@ public class RecordsTest {
         menu(R.id.tv_saveBookmark);
         assertEquals(0, db.getBookmarks().size());
         visit(A);
+        getCurrentWebView(browser).loadUrl(" ");
+        menu(R.id.tv_saveBookmark);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Not found url"));
+        assertEquals(0, db.getBookmarks().size());
+        visit(A);
         menu(R.id.tv_saveBookmark);
         menu(R.id.tv_saveBookmark);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(browser.getString(R.string.toast_entry_exists)));

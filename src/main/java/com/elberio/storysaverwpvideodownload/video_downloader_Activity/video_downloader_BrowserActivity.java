@@ -715,7 +715,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
         NinjaRelativeLayout layout = (NinjaRelativeLayout) View.inflate(browser, R.layout.video_downloader_layout_records, null);
         layout.setBrowserController(browser);
         layout.setFlag(flag);
-        layout.setAlbumTitle(browser.getString(flag == 258 ? R.string.album_title_home : R.string.album_title_bookmarks));
+        layout.setAlbumTitle(browser.getString(flag == 258 ? R.string.album_title_home : flag == 257 ? R.string.album_title_history : R.string.album_title_bookmarks));
         layout.findViewById(R.id.album_home).setOnClickListener(new BrowserHomeClickListener(browser, layout));
         layout.findViewById(R.id.album_bookmarks).setOnClickListener(new BookmarksClickListener(browser, layout));
         layout.findViewById(R.id.album_files).setOnClickListener(new FilesTabClickListener(browser, layout));
