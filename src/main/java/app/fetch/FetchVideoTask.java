@@ -46,9 +46,8 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
         String obj = "getUrlContents/...............str.....str......" + str;
         StringBuilder sb = new StringBuilder();
         app.log.Logger.log("getUrlContents: ", str);
-        try {
-            // Exceptions stop the read; the partial text read so far is still returned.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openConnection().getInputStream()));
+        // Exceptions stop the read and close the reader; the partial text read so far is still returned.
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openConnection().getInputStream()))) {
             while (true) {
                 String str2 = "getUrlContents/...............bufferedReader.....str......" + bufferedReader;
                 String readLine = bufferedReader.readLine();
@@ -58,7 +57,6 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
                 String str3 = "getUrlContents: " + readLine;
                 sb.append(readLine + "\n");
             }
-            bufferedReader.close();
             return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,9 +81,8 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
                         if (jsonArray.length() > 1) {
                             // Rebuilds an https address from the part after the last ':' of the entry
                             String string = jsonArray.getString(1);
-                            // Drops everything up to the last ':' plus the next four characters,
-                            // so the entry must carry at least four characters after its last
-                            // colon or substring throws.
+                            // Drops everything up to the last ':' plus the next four characters;
+                            // a shorter entry ends the parse like malformed JSON.
                             String substring = string.substring(string.lastIndexOf(58) + 1).substring(4);
                             String str3 = "https://" + substring.substring(0, substring.length() - 2).replaceAll("\\\\", "");
                             if (str3 != null) {
@@ -98,7 +95,7 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
@@ -121,10 +118,11 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
         if (((DownloadFormatListener) this.listener).showList) {
             Toaster.createDoSheet(ContextHelper.resolve(DownloadController2.getContext(((DownloadFormatListener) this.listener).controller))).show();
         }
-        // Cancelling here means doInBackground never runs its parse, but the dialog shown above is
-        // not dismissed on this path.
+        // Cancelling here means doInBackground never runs its parse, so the failure is reported
+        // now and the sheet shown above offers "Try again".
         if (!this.url.contains("video")) {
             cancel(true);
+            this.listener.onFailure();
             return;
         }
         // Clearing before the background work means a re-run does not mix qualities from an

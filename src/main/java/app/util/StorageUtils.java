@@ -19,9 +19,8 @@ public class StorageUtils {
 
     // Falls back to a timestamp when the URL has no ".mp4" file name
     public static String extractVideoName(String url) {
-        // The fallback is built up front; hh is the 12-hour clock without AM/PM, so morning and
-        // evening names can collide.
-        String filename = new SimpleDateFormat("dd-MM-yyyy hh-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
+        // The fallback is built up front, on the 24-hour clock.
+        String filename = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
         try {
             String videoName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".mp4"));
             return videoName;
@@ -41,11 +40,10 @@ public class StorageUtils {
         if (sizeInBytes < 1024) {
             return String.format(context.getString(R.string.app_size_b), new Object[]{Double.valueOf((double) sizeInBytes)});
         } else if (((double) sizeInBytes) < Math.pow(1024.0d, 2.0d)) {
-            // The division is done on longs, so KiB values drop fractions: 1536 bytes gives 1.0,
-            // not 1.5.
-            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf((double) (sizeInBytes / 1024))});
+            // 1536 bytes gives 1.5.
+            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf(((double) sizeInBytes) / 1024.0d)});
         } else if (((double) sizeInBytes) < Math.pow(1024.0d, 3.0d)) {
-            // MiB and GiB divide as doubles, so 1572864 bytes gives 1.5.
+            // 1572864 bytes gives 1.5.
             return String.format(context.getString(R.string.app_size_mib), new Object[]{Double.valueOf(((double) sizeInBytes) / Math.pow(1024.0d, 2.0d))});
         } else {
             return String.format(context.getString(R.string.app_size_gib), new Object[]{Double.valueOf(((double) sizeInBytes) / Math.pow(1024.0d, 3.0d))});

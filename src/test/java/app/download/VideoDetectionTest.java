@@ -55,6 +55,8 @@ public class VideoDetectionTest {
             + "\"auto\":[{\"type\":\"application/x-mpegURL\",\"url\":\"https://127.0.0.1/clip.m3u8\"}],"
             + "\"720\":[{\"type\":\"application/x-mpegURL\"},{\"type\":\"video/mp4\",\"url\":\"https://127.0.0.1/clip.mp4\"}],"
             + "\"380\":[{\"type\":\"application/x-mpegURL\"},{\"type\":\"video/mp4\",\"url\":\"https://127.0.0.1/low.mp4\"}]}}";
+    // Too little follows the entry's last ':' to rebuild an address from it.
+    private static final String SHORT = "{\"title\":\"Clip\",\"qualities\":{\"240\":[{},{\"u\":1}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private video_downloader_BrowserActivity browser;
@@ -68,7 +70,7 @@ public class VideoDetectionTest {
                 if (path.contains("gone") && request.getMethod().equals("GET")) {
                     return new MockResponse().setResponseCode(404);
                 }
-                String body = path.endsWith(".json") ? JSON : path.endsWith(".mp4") ? "0123456789" : "p {}";
+                String body = path.endsWith(".json") ? (path.contains("short") ? SHORT : JSON) : path.endsWith(".mp4") ? "0123456789" : "p {}";
                 MockResponse response = new MockResponse().setHeader("Content-Type",
                         path.endsWith(".json") ? "application/json" : path.endsWith(".mp4") ? "video/mp4" : "text/css");
                 return request.getMethod().equals("HEAD") ? response.setHeader("Content-Length", body.length()) : response.setBody(body);
@@ -135,14 +137,17 @@ public class VideoDetectionTest {
         controller.pageUrl = url("/clip.mp4");
         browser.downloadButton.performClick();
         assertTrue(Toaster.dialog.isShowing());
+        assertEquals("Youtube is not supported", ((TextView) Toaster.dialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
     public void failedQualityFetchOffersTryAgain() {
-        load("/video-gone.json");
-        browser.downloadButton.performClick();
-        waitUntil(() -> "Try again".equals(Toaster.progressText.getText().toString()));
-        assertEquals(View.GONE, Toaster.progressBar.getVisibility());
+        for (String path : new String[]{"/video-gone.json", "/video-short.json"}) {
+            load(path);
+            browser.downloadButton.performClick();
+            waitUntil(() -> "Try again".equals(Toaster.progressText.getText().toString()));
+            assertEquals(View.GONE, Toaster.progressBar.getVisibility());
+        }
     }
 
     private String url(String path) {
@@ -155,8 +160,7 @@ public class VideoDetectionTest {
         tab.loadUrl(url("/page.html"));
         shadowOf(tab).getWebViewClient().onLoadResource(tab, url("/style.css"));
         shadowOf(tab).getWebViewClient().onLoadResource(tab, url(path));
-        waitUntil(() -> browser.downloadButton.getAlpha() == 1f);
-        assertEquals(url(path), video_downloader_BrowserActivity.pageUrl);
+        waitUntil(() -> browser.downloadButton.getAlpha() == 1f && url(path).equals(video_downloader_BrowserActivity.pageUrl));
     }
 
     private static Download download() {

@@ -22,8 +22,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (this.owner.item.download.getStatus() == Status.FAILED) {
             try {
                 video_downloader_MyApplicaionclass.fetch.delete(this.owner.item.id);
-                this.owner.adapter.items.remove(i);
-                this.owner.adapter.notifyItemRemoved(i);
+                int position = this.owner.adapter.items.indexOf(this.owner.item);
+                this.owner.adapter.items.remove(position);
+                this.owner.adapter.notifyItemRemoved(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
