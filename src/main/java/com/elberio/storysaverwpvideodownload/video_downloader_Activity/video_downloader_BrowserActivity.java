@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
 import com.elberio.storysaverwpvideodownload.video_downloaderView.NinjaRelativeLayout;
-import com.elberio.storysaverwpvideodownload.video_downloaderView.SWICHpnel;
+import com.elberio.storysaverwpvideodownload.video_downloaderView.SwitchPanel;
 import com.elberio.storysaverwpvideodownload.video_downloader_MyApplicaionclass;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -157,7 +157,7 @@ public class video_downloader_BrowserActivity extends AppCompatActivity implemen
     }
 
     public static BottomNavigationView bottomNavigation;
-    public static SWICHpnel tabSwitcher;
+    public static SwitchPanel tabSwitcher;
     public static View verticalTabBar;
 
     public BrowserTab currentTab;

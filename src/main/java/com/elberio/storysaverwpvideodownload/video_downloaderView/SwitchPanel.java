@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 /**
  * The tab switcher: a panel over the page that shows the tabs.
  */
-public class SWICHpnel extends FrameLayout {
+public class SwitchPanel extends FrameLayout {
 
     public interface PanelListener {
     }
 
     public PanelListener panelListener;
 
-    public SWICHpnel(Context context, AttributeSet attrs) {
+    public SwitchPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
