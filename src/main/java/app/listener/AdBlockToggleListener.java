@@ -10,15 +10,15 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class AdBlockToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final video_downloader_BrowserActivity activity;
 
-    public AdBlockToggleListener(video_downloader_BrowserActivity video_downloader_browseractivity) {
-        this.activity = video_downloader_browseractivity;
+    public AdBlockToggleListener(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both branches store the checked state under sp_ad_block. commit() writes before it
         // returns, so the value is saved before settingsChanged is set.
-        if (z) {
+        if (isChecked) {
             video_downloader_BrowserActivity.getSharedPrefs(this.activity).edit().putBoolean(this.activity.getString(R.string.sp_ad_block), true).commit();
             AppGlobals.settingsChanged = true;
             return;

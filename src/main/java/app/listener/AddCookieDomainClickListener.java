@@ -18,8 +18,8 @@ import app.util.ClipboardUtils;
 public class AddCookieDomainClickListener implements View.OnClickListener {
     public final video_downloader_Whitelist_Cookie cookieActivity;
 
-    public AddCookieDomainClickListener(video_downloader_Whitelist_Cookie in1) {
-        this.cookieActivity = in1;
+    public AddCookieDomainClickListener(video_downloader_Whitelist_Cookie cookieActivity) {
+        this.cookieActivity = cookieActivity;
     }
 
     /**
@@ -31,8 +31,6 @@ public class AddCookieDomainClickListener implements View.OnClickListener {
             Toaster.showMessageRes(this.cookieActivity, R.string.toast_input_empty);
         } else if (ClipboardUtils.isValidDomain(domain)) {
             SQLiteOpenHelper helper = new BookmarkDbHelper(this.cookieActivity);
-            // built but never used
-            String helperText = "helper:::" + helper;
             SQLiteDatabase db = helper.getWritableDatabase();
             Logger.log("database ..database...", db);
             Cursor cursor = null;

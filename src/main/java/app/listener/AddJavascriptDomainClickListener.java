@@ -18,8 +18,8 @@ import app.util.ClipboardUtils;
 public class AddJavascriptDomainClickListener implements View.OnClickListener {
     public final video_downloader_Whitelist_Javascript javascriptActivity;
 
-    public AddJavascriptDomainClickListener(video_downloader_Whitelist_Javascript in1) {
-        this.javascriptActivity = in1;
+    public AddJavascriptDomainClickListener(video_downloader_Whitelist_Javascript javascriptActivity) {
+        this.javascriptActivity = javascriptActivity;
     }
 
     /**
@@ -31,8 +31,6 @@ public class AddJavascriptDomainClickListener implements View.OnClickListener {
             Toaster.showMessageRes(this.javascriptActivity, R.string.toast_input_empty);
         } else if (ClipboardUtils.isValidDomain(domain)) {
             SQLiteOpenHelper helper = new BookmarkDbHelper(this.javascriptActivity);
-            // built but never used
-            String helperText = "helper:::" + helper;
             SQLiteDatabase db = helper.getWritableDatabase();
             Logger.log("database ..database...", db);
             Cursor cursor = null;

@@ -11,8 +11,8 @@ import app.download.BrowserTab;
 public class AlbumCoverRunnable implements Runnable {
   public final video_downloader_BrowserActivity browser;
 
-  public AlbumCoverRunnable(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public AlbumCoverRunnable(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   public void run() {

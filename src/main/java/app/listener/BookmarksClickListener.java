@@ -10,9 +10,9 @@ public class BookmarksClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity browser;
     public final NinjaRelativeLayout bookmarksLayout;
 
-    public BookmarksClickListener(video_downloader_BrowserActivity in1, NinjaRelativeLayout in2) {
-        this.browser = in1;
-        this.bookmarksLayout = in2;
+    public BookmarksClickListener(video_downloader_BrowserActivity browser, NinjaRelativeLayout bookmarksLayout) {
+        this.browser = browser;
+        this.bookmarksLayout = bookmarksLayout;
     }
 
     /**

@@ -11,8 +11,8 @@ public class BrowserCancelClickListener implements View.OnClickListener {
 
     public final video_downloader_BrowserActivity activity;
 
-    public BrowserCancelClickListener(video_downloader_BrowserActivity video_downloader_browserActivity) {
-        this.activity = video_downloader_browserActivity;
+    public BrowserCancelClickListener(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

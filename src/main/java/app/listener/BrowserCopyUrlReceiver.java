@@ -24,10 +24,10 @@ public class BrowserCopyUrlReceiver extends BroadcastReceiver {
 
     public final String text;
 
-    public BrowserCopyUrlReceiver(video_downloader_BrowserActivity video_downloader_browserActivity, ClipboardManager clipboardManager, String str) {
-        this.activity = video_downloader_browserActivity;
-        this.clipboard = clipboardManager;
-        this.text = str;
+    public BrowserCopyUrlReceiver(video_downloader_BrowserActivity activity, ClipboardManager clipboard, String text) {
+        this.activity = activity;
+        this.clipboard = clipboard;
+        this.text = text;
     }
 
     @Override

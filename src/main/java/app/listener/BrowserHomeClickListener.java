@@ -16,9 +16,9 @@ public class BrowserHomeClickListener implements View.OnClickListener {
     public final NinjaRelativeLayout layout;
 
 
-    public BrowserHomeClickListener(video_downloader_BrowserActivity video_downloader_browserActivity, NinjaRelativeLayout ninjaRelativeLayout) {
-        this.activity = video_downloader_browserActivity;
-        this.layout = ninjaRelativeLayout;
+    public BrowserHomeClickListener(video_downloader_BrowserActivity activity, NinjaRelativeLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
 
 

@@ -18,8 +18,8 @@ public class BrowserItemClickListener implements AdapterView.OnItemClickListener
 
     public final List listView;
 
-    public BrowserItemClickListener(video_downloader_BrowserActivity video_downloader_browserActivity, List list) {
-        this.activity = video_downloader_browserActivity;
+    public BrowserItemClickListener(video_downloader_BrowserActivity activity, List list) {
+        this.activity = activity;
         this.listView = list;
     }
 

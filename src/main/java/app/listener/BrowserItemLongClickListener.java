@@ -18,8 +18,8 @@ public class BrowserItemLongClickListener implements AdapterView.OnItemLongClick
 
     public final List listView;
 
-    public BrowserItemLongClickListener(video_downloader_BrowserActivity video_downloader_browserActivity, List list) {
-        this.activity = video_downloader_browserActivity;
+    public BrowserItemLongClickListener(video_downloader_BrowserActivity activity, List list) {
+        this.activity = activity;
         this.listView = list;
     }
 

@@ -38,12 +38,11 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
 
             // A disabled save item means there is no page to save, so only a toast is shown.
             if (menu.findItem(R.id.tv_saveBookmark).isEnabled()) {
-                Context cl = browser.getApplicationContext();
-                BookmarkDbHelper infoHelper = new BookmarkDbHelper(cl);
-                String infoString = "helper:::" + infoHelper;
-                SQLiteDatabase sqd = infoHelper.getWritableDatabase();
+                Context context = browser.getApplicationContext();
+                BookmarkDbHelper infoHelper = new BookmarkDbHelper(context);
+                SQLiteDatabase db = infoHelper.getWritableDatabase();
 
-                Logger.log("database ..database...", sqd);
+                Logger.log("database ..database...", db);
 
                 String table = "BOOKMARKS";
                 String[] columns = {"URL"};
@@ -56,7 +55,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                     String[] selectionArgs = {tempUrl.trim()};
                     // Duplicate check matches the trimmed URL exactly, so a stored URL differing
                     // only by surrounding spaces still counts.
-                    Cursor cursor = sqd.query(table, columns, selection, selectionArgs, null, null, null);
+                    Cursor cursor = db.query(table, columns, selection, selectionArgs, null, null, null);
                     if (cursor != null) {
                         found = cursor.moveToFirst();
                         cursor.close();
@@ -79,7 +78,7 @@ public class BrowserMenuItemListener implements PopupMenu.OnMenuItemClickListene
                             bookMarks.put("URL", url.trim());
                             bookMarks.put("TIME", time);
 
-                            sqd.insert("BOOKMARKS", null, bookMarks);
+                            db.insert("BOOKMARKS", null, bookMarks);
                             Toaster.showBottomDialog(browser, browser.getString(R.string.toast_add_bookmark_successful));
                         } else {
                             Toaster.showBottomDialog(browser, "Not found title");

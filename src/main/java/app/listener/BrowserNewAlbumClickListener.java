@@ -12,8 +12,8 @@ public class BrowserNewAlbumClickListener implements View.OnClickListener {
 
     public final video_downloader_BrowserActivity activity;
 
-    public BrowserNewAlbumClickListener(video_downloader_BrowserActivity video_downloader_browserActivity) {
-        activity = video_downloader_browserActivity;
+    public BrowserNewAlbumClickListener(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.support.design.widget.BottomSheetDialog;
 public class CancelCookieDialogClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
-    public CancelCookieDialogClickListener(video_downloader_Whitelist_Cookie in1, BottomSheetDialog in2) {
-        this.dialog = in2;
+    public CancelCookieDialogClickListener(video_downloader_Whitelist_Cookie activity, BottomSheetDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class CancelDeleteListener implements View.OnClickListener {
     public final DeleteItemClickListener parent;
 
-    public CancelDeleteListener(DeleteItemClickListener deleteItemClickListener) {
-        this.parent = deleteItemClickListener;
+    public CancelDeleteListener(DeleteItemClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

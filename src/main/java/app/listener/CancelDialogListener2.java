@@ -10,8 +10,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class CancelDialogListener2 implements View.OnClickListener {
     public final android.support.design.widget.BottomSheetDialog dialog;
 
-    public CancelDialogListener2(video_downloader_BrowserActivity video_downloader_browseractivity, android.support.design.widget.BottomSheetDialog aionCancelableDialog) {
-        this.dialog = aionCancelableDialog;
+    public CancelDialogListener2(video_downloader_BrowserActivity activity, android.support.design.widget.BottomSheetDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.support.design.widget.BottomSheetDialog;
 public class CancelJavascriptDialogClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
-    public CancelJavascriptDialogClickListener(video_downloader_Whitelist_Javascript in1, BottomSheetDialog in2) {
-        this.dialog = in2;
+    public CancelJavascriptDialogClickListener(video_downloader_Whitelist_Javascript activity, BottomSheetDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

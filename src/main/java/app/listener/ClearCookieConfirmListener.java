@@ -11,9 +11,9 @@ public class ClearCookieConfirmListener implements View.OnClickListener {
     public final video_downloader_Whitelist_Cookie cookieActivity;
     public final BottomSheetDialog dialog;
 
-    public ClearCookieConfirmListener(video_downloader_Whitelist_Cookie in1, BottomSheetDialog in2) {
-        this.cookieActivity = in1;
-        this.dialog = in2;
+    public ClearCookieConfirmListener(video_downloader_Whitelist_Cookie cookieActivity, BottomSheetDialog dialog) {
+        this.cookieActivity = cookieActivity;
+        this.dialog = dialog;
     }
 
     /**

@@ -10,9 +10,9 @@ public class ClearDataClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity activity;
     public final android.support.design.widget.BottomSheetDialog dialog;
 
-    public ClearDataClickListener(video_downloader_BrowserActivity video_downloader_browseractivity, android.support.design.widget.BottomSheetDialog aionCancelableDialog) {
-        this.activity = video_downloader_browseractivity;
-        this.dialog = aionCancelableDialog;
+    public ClearDataClickListener(video_downloader_BrowserActivity activity, android.support.design.widget.BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class ClearJavascriptConfirmListener implements View.OnClickListener {
     public final video_downloader_Whitelist_Javascript javascriptActivity;
     public final BottomSheetDialog dialog;
 
-    public ClearJavascriptConfirmListener(video_downloader_Whitelist_Javascript in1, BottomSheetDialog in2) {
-        this.javascriptActivity = in1;
-        this.dialog = in2;
+    public ClearJavascriptConfirmListener(video_downloader_Whitelist_Javascript javascriptActivity, BottomSheetDialog dialog) {
+        this.javascriptActivity = javascriptActivity;
+        this.dialog = dialog;
     }
 
     /**

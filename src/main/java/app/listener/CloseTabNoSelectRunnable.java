@@ -9,9 +9,9 @@ public class CloseTabNoSelectRunnable implements Runnable {
     public final video_downloader_BrowserActivity browser;
     public final BrowserTab tab;
 
-    public CloseTabNoSelectRunnable(video_downloader_BrowserActivity in1, BrowserTab in2) {
-        this.browser = in1;
-        this.tab = in2;
+    public CloseTabNoSelectRunnable(video_downloader_BrowserActivity browser, BrowserTab tab) {
+        this.browser = browser;
+        this.tab = tab;
     }
 
     /**

@@ -11,9 +11,9 @@ public class CloseTabRunnable implements Runnable {
     public final video_downloader_BrowserActivity browser;
     public final BrowserTab tab;
 
-    public CloseTabRunnable(video_downloader_BrowserActivity in1, BrowserTab in2) {
-        this.browser = in1;
-        this.tab = in2;
+    public CloseTabRunnable(video_downloader_BrowserActivity browser, BrowserTab tab) {
+        this.browser = browser;
+        this.tab = tab;
     }
 
     public void run() {

@@ -11,9 +11,9 @@ public class ConfirmCloseClickListener implements View.OnClickListener {
   public final video_downloader_BrowserActivity browser;
   public final Runnable action;
 
-  public ConfirmCloseClickListener(video_downloader_BrowserActivity in1, Runnable in2) {
-    this.browser = in1;
-    this.action = in2;
+  public ConfirmCloseClickListener(video_downloader_BrowserActivity browser, Runnable action) {
+    this.browser = browser;
+    this.action = action;
   }
 
   /**

@@ -13,8 +13,8 @@ import app.database.DatabaseManager;
 public class ConfirmDeleteClickListener implements View.OnClickListener {
     public final DeleteItemClickListener parent;
 
-    public ConfirmDeleteClickListener(DeleteItemClickListener deleteItemClickListener) {
-        this.parent = deleteItemClickListener;
+    public ConfirmDeleteClickListener(DeleteItemClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

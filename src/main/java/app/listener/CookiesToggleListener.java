@@ -18,8 +18,8 @@ public class CookiesToggleListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked) {
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit()
                     .putBoolean(browser.getString(R.string.sp_cookies), true).commit();
             AppGlobals.settingsChanged = true;

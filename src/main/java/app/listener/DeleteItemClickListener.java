@@ -17,8 +17,8 @@ public class DeleteItemClickListener implements View.OnClickListener {
      */
     public final String url;
 
-    public DeleteItemClickListener(HistoryItemLongClickListener historyItemLongClickListener, String url) {
-        this.holder = historyItemLongClickListener;
+    public DeleteItemClickListener(HistoryItemLongClickListener holder, String url) {
+        this.holder = holder;
         this.url = url;
     }
 
@@ -27,8 +27,8 @@ public class DeleteItemClickListener implements View.OnClickListener {
         // The menu dialog is cancelled before setDialog overwrites the activity's dialog
         // reference, because after that getDialog no longer reaches it.
         video_downloader_BrowserActivity.getDialog(this.holder.activity).cancel();
-        video_downloader_BrowserActivity video_downloader_browseractivity = this.holder.activity;
-        video_downloader_BrowserActivity.setDialog(video_downloader_browseractivity, new android.support.design.widget.BottomSheetDialog(video_downloader_browseractivity));
+        video_downloader_BrowserActivity activity = this.holder.activity;
+        video_downloader_BrowserActivity.setDialog(activity, new android.support.design.widget.BottomSheetDialog(activity));
         View view = View.inflate(this.holder.activity, R.layout.video_downloader_dialog_aion, null);
         ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.toast_titleConfirm_delete);
         ((Button) view.findViewById(R.id.action_ok)).setOnClickListener(new ConfirmDeleteClickListener(this));

@@ -7,8 +7,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class DismissDialogClickListener implements View.OnClickListener {
   public final video_downloader_BrowserActivity browser;
 
-  public DismissDialogClickListener(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public DismissDialogClickListener(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   /**

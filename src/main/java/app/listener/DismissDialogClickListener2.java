@@ -7,8 +7,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class DismissDialogClickListener2 implements View.OnClickListener {
     public final video_downloader_BrowserActivity activity;
 
-    public DismissDialogClickListener2(video_downloader_BrowserActivity video_downloader_browseractivity) {
-        this.activity = video_downloader_browseractivity;
+    public DismissDialogClickListener2(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

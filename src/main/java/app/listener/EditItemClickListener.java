@@ -21,8 +21,8 @@ public class EditItemClickListener implements View.OnClickListener {
     public final String id;
     public final String url;
 
-    public EditItemClickListener(HistoryItemLongClickListener historyItemLongClickListener, String icon, String filename, String title, String id, String url) {
-        this.holder = historyItemLongClickListener;
+    public EditItemClickListener(HistoryItemLongClickListener holder, String icon, String filename, String title, String id, String url) {
+        this.holder = holder;
         this.icon = icon;
         this.filename = filename;
         this.title = title;

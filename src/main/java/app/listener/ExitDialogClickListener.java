@@ -7,8 +7,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class ExitDialogClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity activity;
 
-    public ExitDialogClickListener(video_downloader_BrowserActivity video_downloader_browseractivity) {
-        this.activity = video_downloader_browseractivity;
+    public ExitDialogClickListener(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class FilesTabClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity browser;
     public final NinjaRelativeLayout filesLayout;
 
-    public FilesTabClickListener(video_downloader_BrowserActivity in1, NinjaRelativeLayout in2) {
-        this.browser = in1;
-        this.filesLayout = in2;
+    public FilesTabClickListener(video_downloader_BrowserActivity browser, NinjaRelativeLayout filesLayout) {
+        this.browser = browser;
+        this.filesLayout = filesLayout;
     }
 
     public void onClick(View v) {

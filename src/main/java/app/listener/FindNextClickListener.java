@@ -12,8 +12,8 @@ import app.view.BrowserTabImpl;
 public class FindNextClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity browser;
 
-    public FindNextClickListener(video_downloader_BrowserActivity in) {
-        this.browser = in;
+    public FindNextClickListener(video_downloader_BrowserActivity browser) {
+        this.browser = browser;
     }
 
     /**

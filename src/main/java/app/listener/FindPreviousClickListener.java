@@ -12,8 +12,8 @@ import app.view.BrowserTabImpl;
 public class FindPreviousClickListener implements View.OnClickListener {
   public final video_downloader_BrowserActivity browser;
 
-  public FindPreviousClickListener(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public FindPreviousClickListener(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   /**

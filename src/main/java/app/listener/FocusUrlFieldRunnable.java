@@ -5,8 +5,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class FocusUrlFieldRunnable implements Runnable {
   public final video_downloader_BrowserActivity browser;
 
-  public FocusUrlFieldRunnable(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public FocusUrlFieldRunnable(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   /**

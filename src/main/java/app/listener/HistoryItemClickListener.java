@@ -13,9 +13,9 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
     public final video_downloader_BrowserActivity browser;
     public final List items;
 
-    public HistoryItemClickListener(video_downloader_BrowserActivity in1, List in2) {
-        this.browser = in1;
-        this.items = in2;
+    public HistoryItemClickListener(video_downloader_BrowserActivity browser, List items) {
+        this.browser = browser;
+        this.items = items;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

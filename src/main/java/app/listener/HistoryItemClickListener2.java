@@ -13,8 +13,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
     public final video_downloader_BrowserActivity activity;
 
-    public HistoryItemClickListener2(video_downloader_BrowserActivity video_downloader_browseractivity) {
-        this.activity = video_downloader_browseractivity;
+    public HistoryItemClickListener2(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

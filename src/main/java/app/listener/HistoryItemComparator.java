@@ -7,12 +7,12 @@ import java.util.Comparator;
 import app.database.VideoItem;
 
 public class HistoryItemComparator implements Comparator {
-    public HistoryItemComparator(video_downloader_BrowserActivity in) {
+    public HistoryItemComparator(video_downloader_BrowserActivity browser) {
     }
 
-    public int compare(Object o1, Object o2) {
+    public int compare(Object first, Object second) {
         // Orders by title with String.compareTo, so the order is case-sensitive and a null title
         // throws.
-        return ((VideoItem) o1).title.compareTo(((VideoItem) o2).title);
+        return ((VideoItem) first).title.compareTo(((VideoItem) second).title);
     }
 }

@@ -30,13 +30,13 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
         // The adapter item is a cursor already moved to the pressed row. getColumnIndexOrThrow
         // throws IllegalArgumentException if a column is missing.
         Cursor cursor = (Cursor) video_downloader_BrowserActivity.getHistoryList(this.activity).getItemAtPosition(position);
-        String stringID = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-        String stringTitle = cursor.getString(cursor.getColumnIndexOrThrow("pass_title"));
+        String rowId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+        String title = cursor.getString(cursor.getColumnIndexOrThrow("pass_title"));
         // pass_content is read as the URL, pass_icon as the icon and pass_attachment as the
         // filename.
-        String stringUrl = cursor.getString(cursor.getColumnIndexOrThrow("pass_content"));
-        String stringIcon = cursor.getString(cursor.getColumnIndexOrThrow("pass_icon"));
-        String stringFilename = cursor.getString(cursor.getColumnIndexOrThrow("pass_attachment"));
+        String url = cursor.getString(cursor.getColumnIndexOrThrow("pass_content"));
+        String icon = cursor.getString(cursor.getColumnIndexOrThrow("pass_icon"));
+        String filename = cursor.getString(cursor.getColumnIndexOrThrow("pass_attachment"));
         // A new dialog replaces the activity's dialog reference. The menu listeners later reach it
         // through getDialog.
         video_downloader_BrowserActivity.setDialog(this.activity, new android.support.design.widget.BottomSheetDialog(this.activity));
@@ -45,20 +45,20 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
         // attach a listener built from this row's values.
         video_downloader_BrowserActivity.bindMenuNewTab(this.activity, (LinearLayout) view.findViewById(R.id.tv2_menu_newTab));
         video_downloader_BrowserActivity.getMenuNewTabItem(this.activity).setVisibility(View.VISIBLE);
-        video_downloader_BrowserActivity.getMenuNewTabItem(this.activity).setOnClickListener(new OpenInNewTabListener(this, stringUrl, stringIcon, stringFilename));
+        video_downloader_BrowserActivity.getMenuNewTabItem(this.activity).setOnClickListener(new OpenInNewTabListener(this, url, icon, filename));
         video_downloader_BrowserActivity.bindMenuNewTabOpen(this.activity, (LinearLayout) view.findViewById(R.id.tv2_menu_newTab_open));
         video_downloader_BrowserActivity.getMenuNewTabOpenItem(this.activity).setVisibility(View.VISIBLE);
-        video_downloader_BrowserActivity.getMenuNewTabOpenItem(this.activity).setOnClickListener(new OpenUrlListener(this, stringUrl, stringIcon, stringFilename));
+        video_downloader_BrowserActivity.getMenuNewTabOpenItem(this.activity).setOnClickListener(new OpenUrlListener(this, url, icon, filename));
         video_downloader_BrowserActivity.bindMenuNotification(this.activity, (LinearLayout) view.findViewById(R.id.tv2_menu_notification));
         video_downloader_BrowserActivity.getMenuNotificationItem(this.activity).setVisibility(View.VISIBLE);
-        video_downloader_BrowserActivity.getMenuNotificationItem(this.activity).setOnClickListener(new ShowNotificationListener(this, stringIcon, stringFilename));
+        video_downloader_BrowserActivity.getMenuNotificationItem(this.activity).setOnClickListener(new ShowNotificationListener(this, icon, filename));
         video_downloader_BrowserActivity.bindMenuEdit(this.activity, (LinearLayout) view.findViewById(R.id.tv2_menu_edit));
         video_downloader_BrowserActivity.getMenuEditItem(this.activity).setVisibility(View.VISIBLE);
-        video_downloader_BrowserActivity.getMenuEditItem(this.activity).setOnClickListener(new EditItemClickListener(this, stringIcon, stringFilename, stringTitle, stringID, stringUrl));
+        video_downloader_BrowserActivity.getMenuEditItem(this.activity).setOnClickListener(new EditItemClickListener(this, icon, filename, title, rowId, url));
         video_downloader_BrowserActivity.bindMenuDelete(this.activity, (LinearLayout) view.findViewById(R.id.tv2_menu_delete));
         video_downloader_BrowserActivity.getMenuDeleteItem(this.activity).setVisibility(View.VISIBLE);
         // Delete gets only the _id, which DeleteItemClickListener stores in its url field.
-        video_downloader_BrowserActivity.getMenuDeleteItem(this.activity).setOnClickListener(new DeleteItemClickListener(this, stringID));
+        video_downloader_BrowserActivity.getMenuDeleteItem(this.activity).setOnClickListener(new DeleteItemClickListener(this, rowId));
         video_downloader_BrowserActivity.getDialog(this.activity).setContentView(view);
         video_downloader_BrowserActivity.getDialog(this.activity).show();
         // Returning true consumes the long press, so no item click follows it.

@@ -17,8 +17,8 @@ public class HistoryToggleListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked) {
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit().putBoolean("saveHistory", true).commit();
 
         } else {

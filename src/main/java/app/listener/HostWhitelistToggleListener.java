@@ -12,9 +12,9 @@ public class HostWhitelistToggleListener implements View.OnClickListener {
     public final ImageButton button;
     public final String url;
 
-    public HostWhitelistToggleListener(video_downloader_BrowserActivity video_downloader_browseractivity, ImageButton imageButton, String urlToLoad) {
-        this.activity = video_downloader_browseractivity;
-        this.button = imageButton;
+    public HostWhitelistToggleListener(video_downloader_BrowserActivity activity, ImageButton button, String urlToLoad) {
+        this.activity = activity;
+        this.button = button;
         this.url = urlToLoad;
     }
 

@@ -19,8 +19,8 @@ public class ImagesToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked) {
             // commit() writes synchronously on the calling thread, so the value is on disk before
             // the flag is raised.
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit()

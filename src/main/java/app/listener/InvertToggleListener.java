@@ -16,8 +16,8 @@ public class InvertToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked) {
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit().putBoolean("sp_invert", true).commit();
             // The preference is committed first so applyInvert reads the new value.
             video_downloader_BrowserActivity.applyInvert(browser, browser.activeView);

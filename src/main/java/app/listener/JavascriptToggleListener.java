@@ -10,8 +10,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class JavascriptToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final video_downloader_BrowserActivity activity;
 
-    public JavascriptToggleListener(video_downloader_BrowserActivity video_downloader_browseractivity) {
-        this.activity = video_downloader_browseractivity;
+    public JavascriptToggleListener(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

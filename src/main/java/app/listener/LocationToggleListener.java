@@ -19,8 +19,8 @@ public class LocationToggleListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked) {
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit()
                     .putBoolean(browser.getString(R.string.sp_location), true).commit();
             AppGlobals.settingsChanged = true;

@@ -17,19 +17,15 @@ public class NativeAdCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // Reads the browser into a local and does nothing further with it.
-        video_downloader_BrowserActivity activity = browser;
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         Logger.log("ADMOB - native ads failed to load = ", errorCode);
-        video_downloader_BrowserActivity activity = browser;
     }
 
     @Override
     public void onAdClosed() {
-        video_downloader_BrowserActivity activity = browser;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             video_downloader_Settings_ClearActivity.getNativeAd(activity).destroy();
         }
         video_downloader_Settings_ClearActivity.setNativeAd(activity, unifiedNativeAd);
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.admob_native_inshort);
+        FrameLayout frameLayout = activity.findViewById(R.id.admob_native_inshort);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.video_downloader_admob_native_inshort, null);
         video_downloader_Settings_ClearActivity.populateNativeAdView(activity, unifiedNativeAd, adView);

@@ -24,7 +24,7 @@ public class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeA
         video_downloader_BrowserActivity.setNativeAd(this.activity, unifiedNativeAd);
         // The placeholder is looked up in the activity's contentView, so that view must already be
         // set when an ad arrives.
-        FrameLayout frameLayout = (FrameLayout) this.activity.contentView.findViewById(R.id.admob_native_inshort);
+        FrameLayout frameLayout = this.activity.contentView.findViewById(R.id.admob_native_inshort);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.video_downloader_admob_native_inshort, null);
         video_downloader_BrowserActivity.populateNativeAd(this.activity, unifiedNativeAd, adView);
         // Clearing the frame first keeps exactly one ad view in it when ads load repeatedly.

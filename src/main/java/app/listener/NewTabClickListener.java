@@ -11,9 +11,9 @@ public class NewTabClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity browser;
     public final String url;
 
-    public NewTabClickListener(video_downloader_BrowserActivity in1, String in2) {
-        this.browser = in1;
-        this.url = in2;
+    public NewTabClickListener(video_downloader_BrowserActivity browser, String url) {
+        this.browser = browser;
+        this.url = url;
     }
 
     /**

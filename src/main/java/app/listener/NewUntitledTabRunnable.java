@@ -9,9 +9,9 @@ public class NewUntitledTabRunnable implements Runnable {
     public final video_downloader_BrowserActivity browser;
     public final Message message;
 
-    public NewUntitledTabRunnable(video_downloader_BrowserActivity in1, Message in2) {
-        this.browser = in1;
-        this.message = in2;
+    public NewUntitledTabRunnable(video_downloader_BrowserActivity browser, Message message) {
+        this.browser = browser;
+        this.message = message;
     }
 
     public void run() {

@@ -16,8 +16,8 @@ public class OpenInNewTabListener implements View.OnClickListener {
     public final String icon;
     public final String filename;
 
-    public OpenInNewTabListener(HistoryItemLongClickListener historyItemLongClickListener, String url, String icon, String filename) {
-        this.holder = historyItemLongClickListener;
+    public OpenInNewTabListener(HistoryItemLongClickListener holder, String url, String icon, String filename) {
+        this.holder = holder;
         this.url = url;
         this.icon = icon;
         this.filename = filename;

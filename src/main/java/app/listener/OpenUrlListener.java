@@ -13,8 +13,8 @@ public class OpenUrlListener implements View.OnClickListener {
     public final String icon;
     public final String filename;
 
-    public OpenUrlListener(HistoryItemLongClickListener historyItemLongClickListener, String url, String icon, String filename) {
-        this.holder = historyItemLongClickListener;
+    public OpenUrlListener(HistoryItemLongClickListener holder, String url, String icon, String filename) {
+        this.holder = holder;
         this.url = url;
         this.icon = icon;
         this.filename = filename;

@@ -9,13 +9,13 @@ import app.adapter.GridAdapter;
  * argument is not stored.
  */
 public class OrdinalComparator implements Comparator {
-    public OrdinalComparator(GridItemListener dialogInterface) {
+    public OrdinalComparator(GridItemListener listener) {
     }
 
     @Override
-    public int compare(Object object1, Object object2) {
-        GridAdapter item1 = (GridAdapter) object1;
-        GridAdapter item2 = (GridAdapter) object2;
+    public int compare(Object first, Object second) {
+        GridAdapter item1 = (GridAdapter) first;
+        GridAdapter item2 = (GridAdapter) second;
         int order1 = item1.ordinal;
         int order2 = item2.ordinal;
         // Uses explicit comparison rather than subtraction, so extreme values such as

@@ -19,7 +19,6 @@ public final class RateLaterClickListener implements DialogInterface.OnClickList
         // nextInt(2) yields 0 or 1, so about half the taps try to show an interstitial, which
         // appears only if one is already loaded.
         int randomNumber = random.nextInt(2);
-        String randomText = "" + randomNumber;
         if (randomNumber == 1) {
             AdAndRatingHelper.showInterstitialIfLoaded();
         }

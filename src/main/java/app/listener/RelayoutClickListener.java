@@ -22,10 +22,10 @@ public class RelayoutClickListener implements View.OnClickListener {
     public final DynamicGridView gridView;
     public final List items;
 
-    public RelayoutClickListener(video_downloader_BrowserActivity video_downloader_browseractivity, DynamicGridView dynamicGridView, List objects) {
-        this.activity = video_downloader_browseractivity;
-        this.gridView = dynamicGridView;
-        this.items = objects;
+    public RelayoutClickListener(video_downloader_BrowserActivity activity, DynamicGridView gridView, List items) {
+        this.activity = activity;
+        this.gridView = gridView;
+        this.items = items;
     }
 
     @Override

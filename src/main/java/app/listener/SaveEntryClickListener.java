@@ -29,17 +29,15 @@ public class SaveEntryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String string = inputField.getText().toString().trim();
+        String newTitle = inputField.getText().toString().trim();
         // Blank or whitespace-only input shows a message and returns before any database is
         // opened, so nothing is changed.
-        if (string.isEmpty()) {
+        if (newTitle.isEmpty()) {
             app.util2.Toaster.showBottomDialog(activity, activity.getString(R.string.toast_input_empty));
             return;
         }
 
         final SQLiteOpenHelper helper = new BookmarkDbHelper(activity);
-
-        String helperText = "helper:::" + helper;
 
         SQLiteDatabase database = helper.getWritableDatabase();
 
@@ -48,7 +46,7 @@ public class SaveEntryClickListener implements DialogInterface.OnClickListener {
 
         // The title is set on the in-memory item before the checks below, so the item keeps the
         // new text even when no row is written.
-        item.title = string;
+        item.title = newTitle;
 
         // A row is written only when title, url and filename are all non-blank and ordinal is zero
         // or more.

@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elberio.storysaverwpvideodownload.R;
@@ -11,8 +12,8 @@ import app.util2.Toaster;
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
   public final video_downloader_BrowserActivity browser;
 
-  public SearchEditorActionListener(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public SearchEditorActionListener(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   /**
@@ -20,8 +21,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
    * Only done on an empty box is consumed, with a toast.
    */
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // 6 is the "done" IME action
-    if (actionId != 6 || !video_downloader_BrowserActivity.getSearchBox(this.browser).getText().toString().isEmpty()) {
+    if (actionId != EditorInfo.IME_ACTION_DONE || !video_downloader_BrowserActivity.getSearchBox(this.browser).getText().toString().isEmpty()) {
       return false;
     }
     Toaster.showBottomDialog(this.browser, this.browser.getString(R.string.toast_input_empty));

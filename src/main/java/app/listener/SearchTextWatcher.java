@@ -11,8 +11,8 @@ import app.view.BrowserTabImpl;
 public class SearchTextWatcher implements TextWatcher {
   public final video_downloader_BrowserActivity browser;
 
-  public SearchTextWatcher(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public SearchTextWatcher(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   public void onTextChanged(CharSequence s, int start, int before, int count) {

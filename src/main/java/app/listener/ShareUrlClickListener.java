@@ -12,9 +12,9 @@ public class ShareUrlClickListener implements View.OnClickListener {
     public final video_downloader_BrowserActivity browser;
     public final String url;
 
-    public ShareUrlClickListener(video_downloader_BrowserActivity in1, String in2) {
-        this.browser = in1;
-        this.url = in2;
+    public ShareUrlClickListener(video_downloader_BrowserActivity browser, String url) {
+        this.browser = browser;
+        this.url = url;
     }
 
     /**

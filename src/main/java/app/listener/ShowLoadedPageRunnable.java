@@ -7,8 +7,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class ShowLoadedPageRunnable implements Runnable {
   public final video_downloader_BrowserActivity browser;
 
-  public ShowLoadedPageRunnable(video_downloader_BrowserActivity in) {
-    this.browser = in;
+  public ShowLoadedPageRunnable(video_downloader_BrowserActivity browser) {
+    this.browser = browser;
   }
 
   /**

@@ -25,8 +25,8 @@ public class ShowNotificationListener implements View.OnClickListener {
     public final String icon;
     public final String filename;
 
-    public ShowNotificationListener(HistoryItemLongClickListener historyItemLongClickListener, String icon, String filename) {
-        this.holder = historyItemLongClickListener;
+    public ShowNotificationListener(HistoryItemLongClickListener holder, String icon, String filename) {
+        this.holder = holder;
         this.icon = icon;
         this.filename = filename;
     }

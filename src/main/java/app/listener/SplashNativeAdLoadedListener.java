@@ -19,7 +19,7 @@ public class SplashNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The placeholder is looked up in splashDialog, so that dialog's content must already be
         // set when the ad arrives.
-        FrameLayout frameLayout = (FrameLayout) activity.splashDialog.findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = activity.splashDialog.findViewById(R.id.fl_adplaceholder);
         // The placeholder stays hidden until an ad has loaded.
         frameLayout.setVisibility(View.VISIBLE);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.video_downloader_ad_admob_unified_splash, null);

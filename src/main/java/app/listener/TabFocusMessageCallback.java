@@ -15,10 +15,10 @@ public class TabFocusMessageCallback implements Handler.Callback {
   public final List items;
   public final TabItemView tabView;
 
-  public TabFocusMessageCallback(video_downloader_BrowserActivity in1, TabItemView in2, List in3) {
-    this.browser = in1;
-    this.tabView = in2;
-    this.items = in3;
+  public TabFocusMessageCallback(video_downloader_BrowserActivity browser, TabItemView tabView, List items) {
+    this.browser = browser;
+    this.tabView = tabView;
+    this.items = items;
   }
 
   /**

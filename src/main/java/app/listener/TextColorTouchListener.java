@@ -10,8 +10,8 @@ import com.elberio.storysaverwpvideodownload.video_downloader_Activity.video_dow
 public class TextColorTouchListener implements View.OnTouchListener {
     public final video_downloader_BrowserActivity activity;
 
-    public TextColorTouchListener(video_downloader_BrowserActivity video_downloader_browseractivity) {
-        this.activity = video_downloader_browseractivity;
+    public TextColorTouchListener(video_downloader_BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class UserAgentToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if(b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if(isChecked) {
             // Saved as a string rather than a boolean, so readers must parse or compare text.
             video_downloader_BrowserActivity.getSharedPrefs(browser).edit()
                     .putString(browser.getString(R.string.sp_user_agent), "1").commit();

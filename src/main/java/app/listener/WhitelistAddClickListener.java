@@ -24,29 +24,28 @@ public class WhitelistAddClickListener implements View.OnClickListener {
     public final video_downloader_Whitelist_AdBlock block;
 
 
-    public WhitelistAddClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock) {
-        this.block = video_downloader_whitelist_adBlock;
+    public WhitelistAddClickListener(video_downloader_Whitelist_AdBlock block) {
+        this.block = block;
     }
 
 
     @Override
     public void onClick(View view) {
         // Surrounding whitespace is trimmed, so " a.com " and "a.com" count as the same domain.
-        String editable = ((EditText) this.block.findViewById(R.id.whitelist_edit)).getText().toString().trim();
-        if (editable.isEmpty()) {
+        String domain = ((EditText) this.block.findViewById(R.id.whitelist_edit)).getText().toString().trim();
+        if (domain.isEmpty()) {
             Toaster.showMessageRes(this.block, R.string.toast_input_empty);
-        } else if (ClipboardUtils.isValidDomain(editable)) {
-            SQLiteOpenHelper bookmarkDbHelper=new BookmarkDbHelper(this.block);
-            String helperText = "helper:::" + bookmarkDbHelper;
-            SQLiteDatabase database=bookmarkDbHelper.getWritableDatabase();
+        } else if (ClipboardUtils.isValidDomain(domain)) {
+            SQLiteOpenHelper helper=new BookmarkDbHelper(this.block);
+            SQLiteDatabase database=helper.getWritableDatabase();
 
             Logger.log("database ..database...",database);
 
             boolean exist = false;
-            if (editable != null && !editable.trim().isEmpty()) {
+            if (domain != null && !domain.trim().isEmpty()) {
                 // An exact-match query on DOMAIN; any row found means the domain is already
                 // whitelisted.
-                Cursor cursor = database.query("WHITELIST", new String[]{"DOMAIN"}, "DOMAIN=?", new String[]{editable.trim()}, null, null, null);
+                Cursor cursor = database.query("WHITELIST", new String[]{"DOMAIN"}, "DOMAIN=?", new String[]{domain.trim()}, null, null, null);
                 if (cursor != null) {
                     // The cursor is closed right after reading, whether or not a row matched.
                     exist = cursor.moveToFirst();
@@ -59,15 +58,15 @@ public class WhitelistAddClickListener implements View.OnClickListener {
             } else {
                 // The store, the in-memory list and the adapter are updated together so the screen
                 // matches what was saved.
-                new WhitelistStore(this.block).addDomain(editable.trim());
+                new WhitelistStore(this.block).addDomain(domain.trim());
                 // New domains go to the top of the list.
-                video_downloader_Whitelist_AdBlock.getDomainList(this.block).add(0, editable.trim());
+                video_downloader_Whitelist_AdBlock.getDomainList(this.block).add(0, domain.trim());
                 video_downloader_Whitelist_AdBlock.getAdapter(this.block).notifyDataSetChanged();
                 Toaster.showMessageRes(this.block, R.string.toast_add_whitelist_successful);
             }
 
             // The helper is closed on both the duplicate path and the added path.
-            bookmarkDbHelper.close();
+            helper.close();
 
         } else {
             Toaster.showMessageRes(this.block, R.string.toast_invalid_domain);

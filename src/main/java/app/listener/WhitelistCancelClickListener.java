@@ -17,8 +17,8 @@ public class WhitelistCancelClickListener implements View.OnClickListener {
     /**
      * The activity argument is accepted but not kept.
      */
-    public WhitelistCancelClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, BottomSheetDialog themedCancelableDialog) {
-        this.dialog = themedCancelableDialog;
+    public WhitelistCancelClickListener(video_downloader_Whitelist_AdBlock activity, BottomSheetDialog dialog) {
+        this.dialog = dialog;
     }
 
 

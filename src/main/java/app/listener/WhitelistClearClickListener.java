@@ -17,9 +17,9 @@ public class WhitelistClearClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
 
-    public WhitelistClearClickListener(video_downloader_Whitelist_AdBlock video_downloader_whitelist_adBlock, BottomSheetDialog themedCancelableDialog) {
-        this.block = video_downloader_whitelist_adBlock;
-        this.dialog = themedCancelableDialog;
+    public WhitelistClearClickListener(video_downloader_Whitelist_AdBlock block, BottomSheetDialog dialog) {
+        this.block = block;
+        this.dialog = dialog;
     }
 
 
