@@ -30,6 +30,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -274,11 +275,11 @@ public class Toaster {
      */
     public static void showBottomDialog(final Context context, String message) {
         final BottomSheetDialog messageDialog = new BottomSheetDialog((Activity) context);
-        View inflate =  View.inflate((Activity) context, R.layout.video_downloader_diog_bottom, null);
-        ((TextView) inflate.findViewById(R.id.dialog_text)).setText(message);
-        messageDialog.setContentView(inflate);
-        // 2 is FLAG_DIM_BEHIND, so the screen behind is not dimmed.
-        messageDialog.getWindow().clearFlags(2);
+        View contentView =  View.inflate((Activity) context, R.layout.video_downloader_diog_bottom, null);
+        ((TextView) contentView.findViewById(R.id.dialog_text)).setText(message);
+        messageDialog.setContentView(contentView);
+        // Clearing FLAG_DIM_BEHIND leaves the screen behind undimmed.
+        messageDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         messageDialog.show();
 
         // closes the message after two seconds
@@ -296,10 +297,10 @@ public class Toaster {
      * Each factory gets its own counter, starting at 1.
      */
     public static ThreadFactory createThreadFactory(final String prefix) {
-        final AtomicLong atomicLong = new AtomicLong(1);
+        final AtomicLong counter = new AtomicLong(1);
         return runnable -> {
             Thread thread = Executors.defaultThreadFactory().newThread(runnable);
-            thread.setName(prefix + atomicLong.getAndIncrement());
+            thread.setName(prefix + counter.getAndIncrement());
             return thread;
         };
     }
@@ -341,14 +342,14 @@ public class Toaster {
         if (field == null) {
             return;
         }
-        LongSparseArray longSparseArray = null;
+        LongSparseArray unthemedEntries = null;
         try {
-            longSparseArray = (LongSparseArray) field.get(cache);
+            unthemedEntries = (LongSparseArray) field.get(cache);
         } catch (IllegalAccessException ignored) {
         }
         // A failed read leaves the array null, and the call then does nothing.
-        if (longSparseArray != null) {
-            longSparseArray.clear();
+        if (unthemedEntries != null) {
+            unthemedEntries.clear();
         }
     }
 
@@ -356,11 +357,11 @@ public class Toaster {
      * recycle runs even if getColor throws. The result is 0 when the theme leaves attr unset.
      */
     public static int getThemeColor(Context context, int attr) {
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return obtainStyledAttributes.getColor(0, 0);
+            return attributes.getColor(0, 0);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
@@ -377,30 +378,29 @@ public class Toaster {
         if (!view.isDrawingCacheEnabled()) {
             view.setDrawingCacheEnabled(true);
         }
-        // 2 is LAYER_TYPE_HARDWARE.
-        view.setLayerType(2, null);
-        Bitmap createBitmap = Bitmap.createBitmap((int) width, (int) height, config);
-        // -1 is opaque white, which fills whatever the view leaves undrawn.
-        createBitmap.eraseColor(-1);
-        Canvas canvas = new Canvas(createBitmap);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        Bitmap bitmap = Bitmap.createBitmap((int) width, (int) height, config);
+        // Opaque white fills whatever the view leaves undrawn.
+        bitmap.eraseColor(Color.WHITE);
+        Canvas canvas = new Canvas(bitmap);
         int left = view.getLeft();
         int top = view.getTop();
-        int save = canvas.save();
+        int saveCount = canvas.save();
         // Cancels the view's offset in its parent so its top-left lands at (0,0). The scale pivots
         // on that same point.
         canvas.translate((float) (-left), (float) (-top));
         float viewWidth = (float) view.getWidth();
         canvas.scale(width / viewWidth, width / viewWidth, (float) left, (float) top);
         view.draw(canvas);
-        canvas.restoreToCount(save);
+        canvas.restoreToCount(saveCount);
         Paint paint = new Paint();
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         canvas.drawRect(0.0f, 0.0f, 1.0f, height, paint);
         canvas.drawRect(width - 1.0f, 0.0f, width, height, paint);
         canvas.drawRect(0.0f, 0.0f, width, 1.0f, paint);
         canvas.drawRect(0.0f, height - 1.0f, width, height, paint);
         canvas.setBitmap(null);
-        return createBitmap;
+        return bitmap;
     }
 
     /**
@@ -410,7 +410,7 @@ public class Toaster {
     public static void measureAndLayout(Context context, View view) {
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-        view.measure(View.MeasureSpec.makeMeasureSpec(widthPixels, 1073741824), View.MeasureSpec.makeMeasureSpec((heightPixels - getStatusBarHeight(context)) - context.getResources().getDimensionPixelOffset(R.dimen.layout_margin_56dp), 1073741824));
+        view.measure(View.MeasureSpec.makeMeasureSpec(widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((heightPixels - getStatusBarHeight(context)) - context.getResources().getDimensionPixelOffset(R.dimen.layout_margin_56dp), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
@@ -421,7 +421,7 @@ public class Toaster {
     public static String formatDuration(long millis, boolean negative) {
         StringBuilder sb = new StringBuilder();
         sb.append(negative ? "-" : "");
-        return String.format(Locale.getDefault(), "%s%02d:%02d", sb.toString(), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
+        return String.format(Locale.getDefault(), "%s%02d:%02d", sb.toString(), TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
     public static boolean isVideoUri(Uri uri) {
@@ -437,7 +437,6 @@ public class Toaster {
     }
 
     public static MenuItem createMenuItem(Context context, SupportMenuItem supportMenuItem) {
-        int sdkInt = Build.VERSION.SDK_INT;
         return MenuWrapperFactory.wrapSupportMenuItem(context, supportMenuItem);
     }
 
@@ -463,18 +462,17 @@ public class Toaster {
      * or empty list keeps the preload layout, hides the progress bar and shows "Try again". Each
      * non-empty call replaces the previous dismiss listener.
      */
-    public static void showDownloadList(Context context, String title, ArrayList<String> arrayList, SheetCallback sheetselectHandler) {
-        String message = "fab_download.....z.." + "arrayList......." + arrayList + ",.......str..........." + title;
-        if (arrayList != null && arrayList.size() > 0) {
+    public static void showDownloadList(Context context, String title, ArrayList<String> qualities, SheetCallback callback) {
+        if (qualities != null && qualities.size() > 0) {
             preLoadLayout.setVisibility(View.GONE);
             bottomSheetListLayout.setVisibility(View.VISIBLE);
             titleText.setText(title);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             downloadList.setLayoutManager(layoutManager);
 
-            QualityListAdapter adapter = new QualityListAdapter(context, arrayList, new SheetSelectHandler(sheetselectHandler));
+            QualityListAdapter adapter = new QualityListAdapter(context, qualities, new SheetSelectHandler(callback));
             downloadList.setAdapter(adapter);
-            bottomSheetDialog.setOnDismissListener(new SheetCloseHandler(sheetselectHandler));
+            bottomSheetDialog.setOnDismissListener(new SheetCloseHandler(callback));
         } else {
             progressBar.setVisibility(View.GONE);
             progressText.setText("Try again");
@@ -529,8 +527,8 @@ public class Toaster {
      * leave without a throws clause. The RuntimeException return is never produced; it only lets
      * callers write "throw rethrow(t)" so the compiler sees that branch end.
      */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw ((T) th);
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw ((T) throwable);
     }
 
     /**
@@ -663,9 +661,9 @@ public class Toaster {
             int result;
             try {
                 result = headerParser.getOrientation(inputStream, arrayPool);
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 inputStream.reset();
-                throw th;
+                throw error;
             }
             if (result != -1) {
                 inputStream.reset();
@@ -694,9 +692,9 @@ public class Toaster {
             try {
                 type = headerParser.getType(inputStream);
                 unknown = ImageHeaderParser.ImageType.UNKNOWN;
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 inputStream.reset();
-                throw th;
+                throw error;
             }
             if (type != unknown) {
                 inputStream.reset();
@@ -813,9 +811,8 @@ public class Toaster {
         }
     }
 
-    // Builds a "name = " line that is never used
+    // Does nothing.
     public static void logValue(String name) {
-        String line = name + " = ";
     }
 
     /**
@@ -941,12 +938,12 @@ public class Toaster {
         }
         Set linkedHashSet = new LinkedHashSet();
         toCollection(iterable, linkedHashSet);
-        int size2 = linkedHashSet.size();
+        int size = linkedHashSet.size();
         Set set;
-        if (size2 == 0) {
+        if (size == 0) {
             set = Collections.emptySet();
         } else {
-            set = size2 != 1 ? linkedHashSet : Collections.singleton(linkedHashSet.iterator().next());
+            set = size != 1 ? linkedHashSet : Collections.singleton(linkedHashSet.iterator().next());
         }
         return set;
     }
@@ -981,15 +978,15 @@ public class Toaster {
      * An empty array throws NoSuchElementException, and more than one element throws
      * IllegalArgumentException.
      */
-    public static final char single(char[] cArr) {
-        int length = cArr.length;
+    public static final char single(char[] array) {
+        int length = array.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
         if (length != 1) {
             throw new IllegalArgumentException("Array has more than one element.");
         }
-        return cArr[0];
+        return array[0];
     }
 
     /**
