@@ -10,12 +10,9 @@ public final class DialogConfirmListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final DialogHelper.DialogCallback callback;
 
-    public DialogConfirmListener(BottomSheetDialog dialog, DialogHelper.DialogCallback bSCallBack) {
-        // These strings are built but never used.
-        String dialogMessage = "showSimpleSheet...............bSCallBack0000000000000000....." + dialog;
-        String callbackMessage = "showSimpleSheet...............bSCallBack....." + bSCallBack;
+    public DialogConfirmListener(BottomSheetDialog dialog, DialogHelper.DialogCallback callback) {
         this.dialog = dialog;
-        this.callback = bSCallBack;
+        this.callback = callback;
     }
 
     public void onClick(View view) {

@@ -31,6 +31,6 @@ public class DialogHelper {
     public interface DialogCallback {
         void onDismiss();
 
-        void onDownloadClicked(String str);
+        void onDownloadClicked(String selection);
     }
 }

@@ -19,15 +19,15 @@ public class NotificationBuilder {
     public static NotificationCompat.Builder buildStopNotification(Context context) {
         // A new receiver is registered on every call and never unregistered here.
         context.registerReceiver(new StopDownloadReceiver(), new IntentFilter("stopNotification"));
-        // 268435456 is PendingIntent.FLAG_UPDATE_CURRENT. The broadcast intent has no component,
-        // so it reaches the receiver only through the action filter.
-        NotificationCompat.Action build = new NotificationCompat.Action.Builder(R.drawable.icon_earth, context.getString(R.string.toast_closeNotification), PendingIntent.getBroadcast(context, 0, new Intent("stopNotification"), 268435456)).build();
+        // The broadcast intent has no component, so it reaches the receiver only through the
+        // action filter.
+        NotificationCompat.Action stopAction = new NotificationCompat.Action.Builder(R.drawable.icon_earth, context.getString(R.string.toast_closeNotification), PendingIntent.getBroadcast(context, 0, new Intent("stopNotification"), PendingIntent.FLAG_CANCEL_CURRENT)).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
-        // API 26 and later need a channel; importance 4 is IMPORTANCE_HIGH. Before that, the
+        // API 26 and later need a channel, with IMPORTANCE_HIGH. Before that, the
         // builder is created without a channel ID.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("browser_not", context.getString(com.tonyodev.fetch2.R.string.app_name), 4);
+            NotificationChannel notificationChannel = new NotificationChannel("browser_not", context.getString(com.tonyodev.fetch2.R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             // Java assertions are normally off on Android, so this is not a real null check.
             assert notificationManager != null;
             notificationManager.createNotificationChannel(notificationChannel);
@@ -39,10 +39,10 @@ public class NotificationBuilder {
         mBuilder.setContentText(context.getString(R.string.notification_content_holder));
         mBuilder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
         mBuilder.setAutoCancel(true);
-        mBuilder.setPriority(1);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // An empty pattern is set so that no vibration occurs.
         mBuilder.setVibrate(new long[0]);
-        mBuilder.addAction(build);
+        mBuilder.addAction(stopAction);
         // Flags 0 means an existing PendingIntent for the same intent is reused as is.
         mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, video_downloader_BrowserActivity.class), 0));
         return mBuilder;

@@ -12,9 +12,9 @@ public final class StopDownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The running flag is cleared before stopping the service and the downloads.
-        Intent stop_service = new Intent(context, video_downloader_HolderService.class);
+        Intent serviceIntent = new Intent(context, video_downloader_HolderService.class);
         AppGlobals.setServiceRunning(false);
-        context.stopService(stop_service);
+        context.stopService(serviceIntent);
         DownloadController.stop();
     }
 }

@@ -9,18 +9,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 
 public class StorageUtils {
-    static {
-        String[] managedPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        "videoList".hashCode();
-        Integer icon = R.drawable.ic_launcher_background;
-        Integer[] iconArrays = {icon, icon, icon, icon};
-        String[] urlArrays = {"http://facebook.com", "http://instagaram.com", "http://vimeo.com", "http://dailymotion.com", "http://twitter.com"};
-    }
-
     // Falls back to a timestamp when the URL has no ".mp4" file name
     public static String extractVideoName(String url) {
         // The fallback is built up front, on the 24-hour clock.
-        String filename = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss").format(Long.valueOf(System.currentTimeMillis()));
+        String filename = new SimpleDateFormat("dd-MM-yyyy HH-mm-ss").format(System.currentTimeMillis());
         try {
             String videoName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".mp4"));
             return videoName;
@@ -38,15 +30,15 @@ public class StorageUtils {
             return "";
         }
         if (sizeInBytes < 1024) {
-            return String.format(context.getString(R.string.app_size_b), new Object[]{Double.valueOf((double) sizeInBytes)});
+            return String.format(context.getString(R.string.app_size_b), (double) sizeInBytes);
         } else if (((double) sizeInBytes) < Math.pow(1024.0d, 2.0d)) {
             // 1536 bytes gives 1.5.
-            return String.format(context.getString(R.string.app_size_kib), new Object[]{Double.valueOf(((double) sizeInBytes) / 1024.0d)});
+            return String.format(context.getString(R.string.app_size_kib), ((double) sizeInBytes) / 1024.0d);
         } else if (((double) sizeInBytes) < Math.pow(1024.0d, 3.0d)) {
             // 1572864 bytes gives 1.5.
-            return String.format(context.getString(R.string.app_size_mib), new Object[]{Double.valueOf(((double) sizeInBytes) / Math.pow(1024.0d, 2.0d))});
+            return String.format(context.getString(R.string.app_size_mib), ((double) sizeInBytes) / Math.pow(1024.0d, 2.0d));
         } else {
-            return String.format(context.getString(R.string.app_size_gib), new Object[]{Double.valueOf(((double) sizeInBytes) / Math.pow(1024.0d, 3.0d))});
+            return String.format(context.getString(R.string.app_size_gib), ((double) sizeInBytes) / Math.pow(1024.0d, 3.0d));
         }
     }
 

@@ -8,7 +8,7 @@ import app.video.downloader.model.VideoItem;
  * Orders VideoItems by name, case-sensitive; a null name throws.
  */
 public final class VideoNameComparator implements Comparator {
-    public int compare(Object obj, Object obj2) {
-        return ((VideoItem) obj).name.compareTo(((VideoItem) obj2).name);
+    public int compare(Object left, Object right) {
+        return ((VideoItem) left).name.compareTo(((VideoItem) right).name);
     }
 }
