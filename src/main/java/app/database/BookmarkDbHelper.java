@@ -10,7 +10,7 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
    * Empty upgrade: raising DATABASE_VERSION leaves the existing tables as they are.
    */
   @Override
-  public void onUpgrade(SQLiteDatabase db,int oldVer,int i2){}
+  public void onUpgrade(SQLiteDatabase db,int oldVer,int newVer){}
 	static final String DATABASE_NAME="Ninja4.db";
 	static final int DATABASE_VERSION=1;
   

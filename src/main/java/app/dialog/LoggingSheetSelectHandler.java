@@ -12,11 +12,10 @@ public final class LoggingSheetSelectHandler implements QualityListAdapter.OnQua
     }
 
     @Override
-    public void onQualitySelected(String str) {
+    public void onQualitySelected(String selection) {
         // Closes the sheet before forwarding the selection, so the callback runs with the sheet
         // already going away.
         Toaster.bottomSheetDialog.dismiss();
-        String obj = "showListSheet.......str..........." + str;
-        this.listener.onItemSelected(str);
+        this.listener.onItemSelected(selection);
     }
 }

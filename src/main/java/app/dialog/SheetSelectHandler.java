@@ -12,9 +12,9 @@ public final class SheetSelectHandler implements QualityListAdapter.OnQualityCli
     }
 
     @Override
-    public void onQualitySelected(String str) {
+    public void onQualitySelected(String selection) {
         // Closes the sheet first, then hands the chosen string to the callback.
         Toaster.bottomSheetDialog.dismiss();
-        this.listener.onItemSelected(str);
+        this.listener.onItemSelected(selection);
     }
 }

@@ -17,10 +17,10 @@ public class ContentSizeTask extends AsyncTask<Void, Void, Long> {
     public final DownloadController2 controller;
     public final String url;
 
-    public ContentSizeTask(DownloadController2 controller2,
-                    String str) {
-        controller = controller2;
-        url = str;
+    public ContentSizeTask(DownloadController2 controller,
+                    String url) {
+        this.controller = controller;
+        this.url = url;
     }
 
     // Reads the size from the Content-Length header; 0 on failure.
@@ -34,7 +34,6 @@ public class ContentSizeTask extends AsyncTask<Void, Void, Long> {
             // passes through unchanged.
             length = (long) openConnection.getContentLength();
         } catch (Exception e) {
-            String a = "....doInBackground..eeee."+ e;
             e.printStackTrace();
             length = 0L;
         }
@@ -42,11 +41,11 @@ public class ContentSizeTask extends AsyncTask<Void, Void, Long> {
     }
 
     @Override
-    public void onPostExecute(Long l) {
-        super.onPostExecute(l);
+    public void onPostExecute(Long contentLength) {
+        super.onPostExecute(contentLength);
 
         video_downloader_BrowserActivity activity = controller.activity;
-        long bytes = l;
+        long bytes = contentLength;
         Context context = DownloadController2.getContext(controller);
         String size;
         // Without a context, fileSize is still set, to an empty string.
@@ -57,7 +56,7 @@ public class ContentSizeTask extends AsyncTask<Void, Void, Long> {
         } else {
             double value = bytes;
             if (value < Math.pow(1024.0, 2.0)) {
-                size = String.format(context.getString(R.string.app_size_kib), Double.valueOf(value / 1024.0));
+                size = String.format(context.getString(R.string.app_size_kib), value / 1024.0);
             } else if (value < Math.pow(1024.0, 3.0)) {
                 size = String.format(context.getString(R.string.app_size_mib), value / Math.pow(1024.0, 2.0));
             } else {

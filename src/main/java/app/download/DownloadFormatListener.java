@@ -16,9 +16,9 @@ public class DownloadFormatListener implements FetchVideoTask.FetchListener2 {
 
     public final boolean showList;
 
-    public DownloadFormatListener(DownloadController2 downloadController2,
+    public DownloadFormatListener(DownloadController2 controller,
                                    boolean showList) {
-        controller = downloadController2;
+        this.controller = controller;
         this.showList = showList;
 
     }
@@ -37,21 +37,21 @@ public class DownloadFormatListener implements FetchVideoTask.FetchListener2 {
     }
 
     @Override
-    public void onSuccess(LinkedHashMap<String, String>  str, String str2) {
+    public void onSuccess(LinkedHashMap<String, String>  qualities, String title) {
         StringBuilder sb = new StringBuilder();
         sb.append("fab_download.....z..arrayList.......onSuccess...........");
-        sb.append(str);
+        sb.append(qualities);
         sb.append("..............str");
-        sb.append(str2);
+        sb.append(title);
         sb.toString();
         // A null or empty map does nothing: no dialog and no refreshState.
-        if (str != null && !str.isEmpty()) {
-            Logger.builder("onSuccess:aa ").append(new ArrayList(str.keySet())).toString();
+        if (qualities != null && !qualities.isEmpty()) {
+            Logger.builder("onSuccess:aa ").append(new ArrayList(qualities.keySet())).toString();
             if (showList) {
                 // The LinkedHashMap keeps insertion order, so formats are listed in the order they
                 // were fetched.
-                Toaster.showDownloadList(DownloadController2.getContext(controller), str2, new ArrayList<String>(str.keySet()),
-                      new FormatSelectCallback(this,str));
+                Toaster.showDownloadList(DownloadController2.getContext(controller), title, new ArrayList<String>(qualities.keySet()),
+                      new FormatSelectCallback(this,qualities));
             } else {
                 controller.refreshState();
             }

@@ -9,7 +9,7 @@ public class EmptyDownloadCallback implements SheetCallback {
     public EmptyDownloadCallback(DownloadFormatListener listener) {
     }
 
-    public void onItemSelected(String str) {
+    public void onItemSelected(String selection) {
     }
   
   public void dismiss() {

@@ -17,8 +17,8 @@ public class FormatSelectCallback implements SheetCallback {
    * The chosen label is the map key; its value goes to startDownload, or null if the key is
    * absent.
    */
-  public void onItemSelected(String str) {
-    outer.controller.startDownload(str,(String)this.map.get(str));
+  public void onItemSelected(String quality) {
+    outer.controller.startDownload(quality,(String)this.map.get(quality));
     DownloadController2.downloadStarted = true;
   }
   

@@ -13,5 +13,5 @@ public class RequestCallback implements Func<com.tonyodev.fetch2.Request> {
     }
 
 
-  public void call(Request str) { }
+  public void call(Request request) { }
 }

@@ -8,8 +8,8 @@ import app.log.Logger;
 public class SheetResultCallback implements DialogHelper.DialogCallback {
     public final DownloadController2 controller;
 
-    public SheetResultCallback(DownloadController2 controller2) {
-        controller = controller2;
+    public SheetResultCallback(DownloadController2 controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -17,12 +17,12 @@ public class SheetResultCallback implements DialogHelper.DialogCallback {
     }
 
     /**
-     * The chosen str is only logged. The download uses an empty format and the static pageUrl, and
+     * The chosen selection is only logged. The download uses an empty format and the static pageUrl, and
      * then downloadStarted is set.
      */
     @Override
-    public void onDownloadClicked(String str) {
-        Logger.log("downloadVideo...onDownloadClicked.onDownloadClicked..str..", str);
+    public void onDownloadClicked(String selection) {
+        Logger.log("downloadVideo...onDownloadClicked.onDownloadClicked..str..", selection);
 
         controller.startDownload("",video_downloader_BrowserActivity.pageUrl);
         DownloadController2.downloadStarted = true;

@@ -30,9 +30,8 @@ public class VideoListRunnable implements Runnable {
     this.sniffer.controller.refreshState();
     // Uses the sniffer's referrer, not the page field; the static pageUrl and the controller both
     // receive it.
-    String str=this.sniffer.pageReferrer;
-    video_downloader_BrowserActivity.pageUrl =str;
-    this.sniffer.controller.setPageUrl(str);
-    String message = "...*********.........videoList :\n" + "size:" + size + "\n" + "type:" + type + "\n" + "link:" + link + "\n" + "name:" + name + "\n" + "page:" + page + "\n" + "chunked:" + chunked + "\n" + "website:" + website + "\n";
+    String referrer=this.sniffer.pageReferrer;
+    video_downloader_BrowserActivity.pageUrl =referrer;
+    this.sniffer.controller.setPageUrl(referrer);
   }
 }

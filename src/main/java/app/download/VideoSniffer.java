@@ -15,11 +15,11 @@ public class VideoSniffer extends BaseSniffer {
     public final DownloadController2 controller;
     public final String pageReferrer;
 
-    public VideoSniffer(DownloadController2 controller2, Context context, String str,
-                 String str2, String str3, String str4) {
-        super(context, str, str2, str3);
-        this.controller = controller2;
-        this.pageReferrer = str4;
+    public VideoSniffer(DownloadController2 controller, Context context, String url,
+                 String page, String title, String pageReferrer) {
+        super(context, url, page, title);
+        this.controller = controller;
+        this.pageReferrer = pageReferrer;
     }
 
     /**
@@ -29,7 +29,6 @@ public class VideoSniffer extends BaseSniffer {
     @Override
     public void onVideoFound(String size, String type, String link, String name, String page, boolean chunked, String website) {
         Logger.builder("===101010===").append(pageReferrer).toString();
-        String link111= "000===101010==="+ link;
         try {
             URL netURL= new URL(page);
                 String host=netURL.getHost();
@@ -39,7 +38,6 @@ public class VideoSniffer extends BaseSniffer {
                 new Handler(Looper.getMainLooper())
                     .post(new FacebookRedirectRunnable(this));
             }
-            String link222= "000===101010=host000=="+ host ;
             // youtube.com hosts are never listed. A null or unparsable page skips both posts and
             // only prints the trace.
             if (!host.contains("youtube.com")) {

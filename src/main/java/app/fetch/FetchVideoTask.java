@@ -42,19 +42,16 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
         qualityUrls = new LinkedHashMap<>();
     }
 
-    public static String readUrlContents(String str) {
-        String obj = "getUrlContents/...............str.....str......" + str;
+    public static String readUrlContents(String address) {
         StringBuilder sb = new StringBuilder();
-        app.log.Logger.log("getUrlContents: ", str);
+        app.log.Logger.log("getUrlContents: ", address);
         // Exceptions stop the read and close the reader; the partial text read so far is still returned.
-        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openConnection().getInputStream()))) {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(address).openConnection().getInputStream()))) {
             while (true) {
-                String str2 = "getUrlContents/...............bufferedReader.....str......" + bufferedReader;
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
                     break;
                 }
-                String str3 = "getUrlContents: " + readLine;
                 sb.append(readLine + "\n");
             }
             return sb.toString();
@@ -65,31 +62,31 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
     }
 
     public Void doInBackground(Void... voidArr) {
-        String str = this.url;
-        if (str != null) {
+        String address = this.url;
+        if (address != null) {
             try {
                 // A failed read returns whatever text was collected, often empty, which then fails
                 // parsing and lands in the JSONException handler with no qualities.
-                JSONObject jSONObject = new JSONObject(readUrlContents(str));
-                this.title = jSONObject.getString("title");
-                JSONObject jSONObject2 = jSONObject.getJSONObject("qualities");
-                Iterator keys = jSONObject2.keys();
+                JSONObject json = new JSONObject(readUrlContents(address));
+                this.title = json.getString("title");
+                JSONObject qualities = json.getJSONObject("qualities");
+                Iterator keys = qualities.keys();
                 while (keys.hasNext()) {
-                    String str2 = (String) keys.next();
-                    if (jSONObject2.get(str2) instanceof JSONArray) {
-                        JSONArray jsonArray = jSONObject2.getJSONArray(str2);
+                    String key = (String) keys.next();
+                    if (qualities.get(key) instanceof JSONArray) {
+                        JSONArray jsonArray = qualities.getJSONArray(key);
                         if (jsonArray.length() > 1) {
                             // Rebuilds an https address from the part after the last ':' of the entry
-                            String string = jsonArray.getString(1);
+                            String entry = jsonArray.getString(1);
                             // Drops everything up to the last ':' plus the next four characters;
                             // a shorter entry ends the parse like malformed JSON.
-                            String substring = string.substring(string.lastIndexOf(58) + 1).substring(4);
-                            String str3 = "https://" + substring.substring(0, substring.length() - 2).replaceAll("\\\\", "");
-                            if (str3 != null) {
-                                if (!str3.isEmpty()) {
+                            String substring = entry.substring(entry.lastIndexOf(58) + 1).substring(4);
+                            String videoUrl = "https://" + substring.substring(0, substring.length() - 2).replaceAll("\\\\", "");
+                            if (videoUrl != null) {
+                                if (!videoUrl.isEmpty()) {
                                     // Keys gain a "p" suffix (e.g. "720" becomes "720p");
                                     // LinkedHashMap keeps the order the JSON keys were iterated.
-                                    this.qualityUrls.put(str2.concat("p"), str3);
+                                    this.qualityUrls.put(key.concat("p"), videoUrl);
                                 }
                             }
                         }
@@ -102,8 +99,8 @@ public class FetchVideoTask extends AsyncTask<Void, Void, Void> {
         return null;
     }
 
-    public void onPostExecute(Void voidR) {
-        super.onPostExecute(voidR);
+    public void onPostExecute(Void result) {
+        super.onPostExecute(result);
         this.progressDialog.dismiss();
         LinkedHashMap<String, String> linkedHashMap = this.qualityUrls;
         // An empty map covers both a parse failure and a response with no usable quality arrays.

@@ -23,23 +23,23 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.OnP
     public List<View> dots = new ArrayList();
     public GuidePagerAdapter adapter;
 
-    public final View createPage(int i) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(i, null);
-        inflate.findViewById(R.id.iv_close).setOnClickListener(new GuideDialogFragment.CloseClickListener(this));
-        return inflate;
+    public final View createPage(int layoutId) {
+        View page = LayoutInflater.from(getActivity()).inflate(layoutId, null);
+        page.findViewById(R.id.iv_close).setOnClickListener(new GuideDialogFragment.CloseClickListener(this));
+        return page;
     }
 
     // Dims every page except the given one and marks its dot as selected
-    public void onPageSelected(int i) {
-        int i2;
-        // Index i gets a transparent foreground; the others get a translucent black overlay.
-        for (i2 = 0; i2 < this.pages.size(); ++i2) {
-            ((FrameLayout) ((View) this.pages.get(i2)).findViewById(R.id.layout_content)).setForeground(new ColorDrawable(i2 == i ? 0 : Color.parseColor("#60000000")));
+    public void onPageSelected(int position) {
+        int index;
+        // The page at position gets a transparent foreground; the others get a translucent black overlay.
+        for (index = 0; index < this.pages.size(); ++index) {
+            ((FrameLayout) this.pages.get(index).findViewById(R.id.layout_content)).setForeground(new ColorDrawable(index == position ? 0 : Color.parseColor("#60000000")));
         }
 
         // Dots and pages share indices, so both lists must stay the same length.
-        for (i2 = 0; i2 < this.dots.size(); ++i2) {
-            ((View) this.dots.get(i2)).findViewById(R.id.view_dot).setBackgroundResource(i2 == i ? R.drawable.bg_guide_dot_selected : R.drawable.bg_guide_dot_unselected);
+        for (index = 0; index < this.dots.size(); ++index) {
+            this.dots.get(index).findViewById(R.id.view_dot).setBackgroundResource(index == position ? R.drawable.bg_guide_dot_selected : R.drawable.bg_guide_dot_unselected);
         }
 
     }
@@ -50,21 +50,21 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.OnP
 
     public void onActivityCreated(Bundle bundle) {
         Window win = this.getDialog().getWindow();
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
+        // Window.FEATURE_NO_TITLE must be requested before
         // super.onActivityCreated installs the content.
-        win.requestFeature(1);
+        win.requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(bundle);
         win.setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT, making the dialog fill the screen over a transparent background.
-        win.setLayout(-1, -1);
+        // MATCH_PARENT makes the dialog fill the screen over a transparent background.
+        win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LayoutInflater from = LayoutInflater.from(this.getActivity());
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        LayoutInflater inflater = LayoutInflater.from(this.getActivity());
         int i = R.layout.video_downloader_frnt_guide;
-        View root = from.inflate(i, viewGroup);
-        this.pager = (ViewPager) root.findViewById(R.id.vp_guide);
-        this.dotContainer = (ViewGroup) root.findViewById(R.id.layout_dot);
+        View root = inflater.inflate(i, container);
+        this.pager = root.findViewById(R.id.vp_guide);
+        this.dotContainer = root.findViewById(R.id.layout_dot);
         this.pages.add(this.createPage(R.layout.video_downloader_layt_guide_1));
         this.pages.add(this.createPage(R.layout.video_downloader_lat_guide_2));
         this.pages.add(this.createPage(R.layout.video_downloader_layt_guide_3));
@@ -76,8 +76,8 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.OnP
         // shown.
         this.pager.setOffscreenPageLimit(this.pages.size());
         // Converts 8dp to pixels, rounded; at density 2.0 this gives 16.
-        int i2 = (int) (getActivity().getResources().getDisplayMetrics().density * 8.0F + 0.5F);
-        this.pager.setPageMargin(i2);
+        int pageMargin = (int) (getActivity().getResources().getDisplayMetrics().density * 8.0F + 0.5F);
+        this.pager.setPageMargin(pageMargin);
         this.pager.addOnPageChangeListener(this);
 
         // One dot per page, each jumping to its own index when clicked.
@@ -97,11 +97,11 @@ public class GuideDialogFragment extends DialogFragment implements ViewPager.OnP
         super.onDestroyView();
     }
 
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -10,9 +10,9 @@ public class GuideDotClickListener implements View.OnClickListener {
     public final int pageIndex;
     public GuideDialogFragment guide;
 
-    public GuideDotClickListener(GuideDialogFragment guideDialogFragment, int i) {
-        this.guide = guideDialogFragment;
-        this.pageIndex = i;
+    public GuideDotClickListener(GuideDialogFragment guide, int pageIndex) {
+        this.guide = guide;
+        this.pageIndex = pageIndex;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 public final class GuidePagerAdapter extends PagerAdapter {
     public List<View> pages;
 
-    public GuidePagerAdapter(List<View> paramList) {
-        this.pages = paramList;
+    public GuidePagerAdapter(List<View> pages) {
+        this.pages = pages;
     }
 
     public final int getCount() {
@@ -27,13 +27,13 @@ public final class GuidePagerAdapter extends PagerAdapter {
      * Left empty so page views are never removed, matching the offscreen limit set by the
      * fragment.
      */
-    public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
 
     }
 
-    public final boolean isViewFromObject(View paramView, Object paramObject) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Pages are their own keys, so identity comparison matches a view to its page.
-        return (paramView == paramObject);
+        return (view == object);
     }
 
     public final Object instantiateItem(ViewGroup container, int position) {

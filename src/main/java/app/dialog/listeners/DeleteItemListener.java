@@ -10,12 +10,12 @@ public class DeleteItemListener implements DialogInterface.OnClickListener {
     public final DownloadAdapter adapter;
     public final int position;
 
-    public DeleteItemListener(DownloadAdapter downloadAdapter, int i) {
+    public DeleteItemListener(DownloadAdapter downloadAdapter, int position) {
         this.adapter = downloadAdapter;
-        this.position = i;
+        this.position = position;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The entry is removed only if the file was deleted. The empty view is refreshed either
         // way.
         if (new File(DownloadAdapter.downloads.get(this.position).path).delete()) {

@@ -14,17 +14,17 @@ public class DeleteSelectedListener implements DialogInterface.OnClickListener {
         this.adapter = downloadAdapter;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.adapter.selectedPositions.size() > 0) {
             // Positions are visited highest first, so removing an entry never shifts an index
             // still to come.
             Collections.sort(this.adapter.selectedPositions);
             Collections.reverse(this.adapter.selectedPositions);
-            for (Integer num : this.adapter.selectedPositions) {
-                if (new File(DownloadAdapter.downloads.get(num).path).delete()) {
+            for (Integer position : this.adapter.selectedPositions) {
+                if (new File(DownloadAdapter.downloads.get(position).path).delete()) {
                     // intValue() selects remove(int), removing by index rather than by object.
                     // Entries whose file was not deleted stay in the list.
-                    DownloadAdapter.downloads.remove(num.intValue());
+                    DownloadAdapter.downloads.remove(position.intValue());
                 }
             }
             this.adapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class FinishedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_downloader_fragment_finished, container, false);
-        listView = (RecyclerView) view.findViewById(R.id.finished_list);
+        listView = view.findViewById(R.id.finished_list);
         emptyView = view.findViewById(R.id.finished_empty);
         listView.setLayoutManager(new LinearLayoutManager(appContext));
         video_downloader_MyApplicaionclass.fetch.getDownloads(new DownloadListCallback(this));
@@ -97,8 +97,8 @@ public class FinishedFragment extends Fragment {
             public ViewHolder(View view, DownloadAdapter adapter) {
                 super(view);
                 this.adapter = adapter;
-                titleView = (TextView) view.findViewById(R.id.finished_title);
-                moreButton = (TextView) view.findViewById(R.id.finished_more);
+                titleView = view.findViewById(R.id.finished_title);
+                moreButton = view.findViewById(R.id.finished_more);
                 view.setOnClickListener(new ItemClickListener(this, adapter));
                 view.setOnLongClickListener(new ItemLongClickListener(this, adapter));
                 moreButton.setOnClickListener(new PopupMenuListener(this, adapter));

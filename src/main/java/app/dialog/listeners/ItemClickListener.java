@@ -24,7 +24,6 @@ public class ItemClickListener implements View.OnClickListener {
                  DownloadAdapter.toggleSelection(this.holder.adapter, this.holder.getAdapterPosition());
                  return;
               }
-              String debugMessage = "::  " + FinishedFragment.debugInfo.text;
               FinishedFragment.appContext.startActivity(new Intent(FinishedFragment.appContext, VideoPlayActivity.class).putExtra("videoplay11", DownloadAdapter.downloads.get(this.holder.getAdapterPosition()).path).putExtra("position", this.holder.getAdapterPosition()));
            }
 

@@ -9,6 +9,6 @@ public class MainAdListener extends AdListener {
     /**
      * Load failures are ignored, and the error code is not used.
      */
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -25,7 +25,7 @@ public class MainNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
             ProgressFragment.getNativeAd(this.owner).destroy();
         }
         ProgressFragment.setNativeAd(this.owner, unifiedNativeAd);
-        FrameLayout frameLayout = (FrameLayout) this.root.findViewById(R.id.admob_native_inshort);
+        FrameLayout frameLayout = this.root.findViewById(R.id.admob_native_inshort);
         // The ad view is inflated without a parent and attached to the container below.
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.owner.activity.getLayoutInflater().inflate(R.layout.video_downloader_admob_native_inshort, null);
         ProgressFragment.populateNativeAd(this.owner, unifiedNativeAd, unifiedNativeAdView);

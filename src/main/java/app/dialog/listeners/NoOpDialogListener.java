@@ -11,6 +11,6 @@ public class NoOpDialogListener implements DialogInterface.OnClickListener {
     /**
      * Does nothing beyond the dialog's own dismissal.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -42,7 +42,7 @@ public class ProgressFragment extends Fragment implements DownloadManager, Fetch
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_downloader_fragment_progress, container, false);
-        listView = (RecyclerView) view.findViewById(R.id.progress_list);
+        listView = view.findViewById(R.id.progress_list);
         listView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new DownloadListAdapter(this, activity);
         listView.setAdapter(adapter);

@@ -18,46 +18,41 @@ public class RenameFileListener implements DialogInterface.OnClickListener {
     public final String path;
     public final int position;
 
-    public RenameFileListener(DownloadAdapter downloadAdapter, EditText editText, String str, int i) {
+    public RenameFileListener(DownloadAdapter downloadAdapter, EditText editText, String path, int position) {
         this.adapter = downloadAdapter;
         this.input = editText;
-        this.path = str;
-        this.position = i;
+        this.path = path;
+        this.position = position;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String obj = this.input.getText().toString();
+    public void onClick(DialogInterface dialogInterface, int which) {
+        String newName = this.input.getText().toString();
         // A blank name is rejected with a toast before any file work.
-        if (obj.equals("")) {
-            Toast.makeText(FinishedFragment.appContext, "Name cannot be blank", 1).show();
+        if (newName.equals("")) {
+            Toast.makeText(FinishedFragment.appContext, "Name cannot be blank", Toast.LENGTH_LONG).show();
             return;
         }
         File file = new File(this.path);
         // Keeps the folder and forces .mp4. For example, "/sdcard/Movies/a.mp4" renamed to "b"
         // becomes "/sdcard/Movies/b.mp4".
-        File file2 = new File(this.path.substring(0, this.path.lastIndexOf("/") + 1) + obj + ".mp4");
-        // Debug texts below are built but never used
-        String oldFileMessage = "uuuuu.....oldfile.........uuuuuuuuuu " + file;
+        File renamedFile = new File(this.path.substring(0, this.path.lastIndexOf("/") + 1) + newName + ".mp4");
         // An existing file with the target name is never overwritten.
-        if (file2.exists()) {
-            Toast.makeText(FinishedFragment.appContext, "File name already exists", 1).show();
-        } else if (file.renameTo(file2)) {
+        if (renamedFile.exists()) {
+            Toast.makeText(FinishedFragment.appContext, "File name already exists", Toast.LENGTH_LONG).show();
+        } else if (file.renameTo(renamedFile)) {
             // The list entry changes only after the rename succeeded.
-            DownloadAdapter.downloads.get(this.position).name = file2.getName();
-            DownloadAdapter.downloads.get(this.position).path = file2.getPath();
-            String nameMessage = "getName ::: " + file2.getName();
-            String pathMessage = "getPath ::: " + file2.getPath();
+            DownloadAdapter.downloads.get(this.position).name = renamedFile.getName();
+            DownloadAdapter.downloads.get(this.position).path = renamedFile.getPath();
         } else {
-            Toast.makeText(FinishedFragment.appContext, "File can't be renamed.", 1).show();
+            Toast.makeText(FinishedFragment.appContext, "File can't be renamed.", Toast.LENGTH_LONG).show();
         }
         this.adapter.notifyDataSetChanged();
         try {
-            String newFileMessage = "uuuuu.....newfile.........uuuuuuuuuu ::: " + file2;
             // Requests a media scan of the new path after every non-blank attempt; failures only
             // print a stack trace.
-            FinishedFragment.appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            FinishedFragment.appContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(renamedFile)));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         ((InputMethodManager) FinishedFragment.appContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.input.getWindowToken(), 0);
         this.adapter.notifyItemChanged(this.position);

@@ -37,7 +37,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         addPreferencesFromResource(R.xml.preference_clear);
     }
 
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 
     /**
@@ -49,7 +49,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
     }
 
     public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
-        View inflate;
+        View view;
         switch (preference.getTitleRes()) {
 
             case R.string.setting_title_export_bookmarks:
@@ -77,39 +77,39 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 // Each clear dialog uses the same layout and differs only in its text and button
                 // listeners.
                 this.dialog = new BottomSheetDialog(getActivity());
-                inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
-                ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear1);
-                ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ClearBookmarksOkListener(this));
-                ((Button) inflate.findViewById(R.id.action_cancel)).setOnClickListener(new ClearBookmarksCancelListener(this));
-                this.dialog.setContentView(inflate);
+                view = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
+                ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.toast_clear1);
+                ((Button) view.findViewById(R.id.action_ok)).setOnClickListener(new ClearBookmarksOkListener(this));
+                ((Button) view.findViewById(R.id.action_cancel)).setOnClickListener(new ClearBookmarksCancelListener(this));
+                this.dialog.setContentView(view);
                 this.dialog.show();
                 break;
 
             case R.string.clear_title_cache:
                 this.dialog = new BottomSheetDialog(getActivity());
-                inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
-                ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear);
-                ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ClearCacheListener(this));
-                ((Button) inflate.findViewById(R.id.action_cancel)).setOnClickListener(new CloseDialogListener(this));
-                this.dialog.setContentView(inflate);
+                view = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
+                ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.toast_clear);
+                ((Button) view.findViewById(R.id.action_ok)).setOnClickListener(new ClearCacheListener(this));
+                ((Button) view.findViewById(R.id.action_cancel)).setOnClickListener(new CloseDialogListener(this));
+                this.dialog.setContentView(view);
                 this.dialog.show();
                 break;
             case R.string.clear_title_cookie:
                 this.dialog = new BottomSheetDialog(getActivity());
-                inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
-                ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear3);
-                ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ClearCookiesOkListener(this));
-                ((Button) inflate.findViewById(R.id.action_cancel)).setOnClickListener(new ClearCookiesCancelListener(this));
-                this.dialog.setContentView(inflate);
+                view = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
+                ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.toast_clear3);
+                ((Button) view.findViewById(R.id.action_ok)).setOnClickListener(new ClearCookiesOkListener(this));
+                ((Button) view.findViewById(R.id.action_cancel)).setOnClickListener(new ClearCookiesCancelListener(this));
+                this.dialog.setContentView(view);
                 this.dialog.show();
                 break;
             case R.string.clear_title_history:
                 this.dialog = new BottomSheetDialog(getActivity());
-                inflate = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
-                ((TextView) inflate.findViewById(R.id.dialog_text)).setText(R.string.toast_clear2);
-                ((Button) inflate.findViewById(R.id.action_ok)).setOnClickListener(new ActivityCleanListener(this));
-                ((Button) inflate.findViewById(R.id.action_cancel)).setOnClickListener(new DismissDialogListener(this));
-                this.dialog.setContentView(inflate);
+                view = View.inflate(getActivity(), R.layout.video_downloader_dialog_aion, null);
+                ((TextView) view.findViewById(R.id.dialog_text)).setText(R.string.toast_clear2);
+                ((Button) view.findViewById(R.id.action_ok)).setOnClickListener(new ActivityCleanListener(this));
+                ((Button) view.findViewById(R.id.action_cancel)).setOnClickListener(new DismissDialogListener(this));
+                this.dialog.setContentView(view);
                 this.dialog.show();
                 break;
             // Opens the guide as a dialog fragment tagged "guide".

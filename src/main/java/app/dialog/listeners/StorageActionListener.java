@@ -23,13 +23,13 @@ public class StorageActionListener implements View.OnClickListener {
 
     public final File secondTarget;
 
-    public StorageActionListener(CacheFragment cacheFragment, BottomSheetDialog cancelableDialog, File file, File file2, File file3, File file4) {
+    public StorageActionListener(CacheFragment cacheFragment, BottomSheetDialog cancelableDialog, File firstSource, File firstTarget, File secondSource, File secondTarget) {
         this.fragment = cacheFragment;
         this.dialog = cancelableDialog;
-        this.firstSource = file;
-        this.firstTarget = file2;
-        this.secondSource = file3;
-        this.secondTarget = file4;
+        this.firstSource = firstSource;
+        this.firstTarget = firstTarget;
+        this.secondSource = secondSource;
+        this.secondTarget = secondTarget;
     }
 
     public void onClick(View view) {

@@ -16,7 +16,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public DeleteConfirmListener(DeleteClickListener owner) {
         this.owner = owner;
     }
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // A failed download is deleted by the item id and its row is dropped from this adapter.
         // Errors are printed, not thrown.
         if (this.owner.item.download.getStatus() == Status.FAILED) {

@@ -82,19 +82,19 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
 
         public DownloadViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.titleTextView);
+            this.titleView = view.findViewById(R.id.titleTextView);
 
-            this.statusView = (TextView) view.findViewById(R.id.status_TextView);
-            this.sizeView = (TextView) view.findViewById(R.id.downloadSizeTextView);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            this.actionButton = (ImageView) view.findViewById(R.id.actionButton);
+            this.statusView = view.findViewById(R.id.status_TextView);
+            this.sizeView = view.findViewById(R.id.downloadSizeTextView);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.actionButton = view.findViewById(R.id.actionButton);
 
 
-            TextView textViewProgress = (TextView) view.findViewById(R.id.progress_TextView);
-            this.remainingView = (TextView) view.findViewById(R.id.remaining_TextView);
-            this.speedView = (TextView) view.findViewById(R.id.downloadSpeedTextView);
-            this.thumbnail = (ImageView) view.findViewById(R.id.thumbnailImg);
-            this.cancelButton = (ImageView) view.findViewById(R.id.cancelAction);
+            TextView textViewProgress = view.findViewById(R.id.progress_TextView);
+            this.remainingView = view.findViewById(R.id.remaining_TextView);
+            this.speedView = view.findViewById(R.id.downloadSpeedTextView);
+            this.thumbnail = view.findViewById(R.id.thumbnailImg);
+            this.cancelButton = view.findViewById(R.id.cancelAction);
 
 
         }
@@ -105,21 +105,21 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Every thumbnail load uses these options, with video_logo as the placeholder.
         this.glideOptions = new RequestOptions();
-        this.glideOptions.placeholder((int) R.drawable.video_logo);
+        this.glideOptions.placeholder(R.drawable.video_logo);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DownloadViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_downloader_dowoad_progress_item, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new DownloadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_downloader_dowoad_progress_item, parent, false));
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final DownloadViewHolder downloadViewHolder = (DownloadViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final DownloadViewHolder downloadViewHolder = (DownloadViewHolder) holder;
         // Holders are recycled, so clear the previous listener and undo the disabled state a click
         // listener may have set before wiring the action for this status.
         downloadViewHolder.actionButton.setOnClickListener((View.OnClickListener) null);
         downloadViewHolder.actionButton.setEnabled(true);
-        final DownloadItem downloadItem = (DownloadItem) this.items.get(i);
+        final DownloadItem downloadItem = this.items.get(position);
         Status status = downloadItem.download.getStatus();
         final Context context = downloadViewHolder.itemView.getContext();
         String file = downloadItem.download.getFile();
@@ -128,93 +128,88 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         downloadViewHolder.titleView.setText(file.substring(file.lastIndexOf("/") + 1));
         TextView statusView = downloadViewHolder.statusView;
         // Statuses without a case keep the label Unknown.
-        String str = "Unknown";
-        String str2 = "";
+        String statusText = "Unknown";
+        String speedText = "";
         switch (status) {
             case NONE:
-                str = "Not Queued";
+                statusText = "Not Queued";
                 break;
             case QUEUED:
-                str = "Waiting in Queue";
+                statusText = "Waiting in Queue";
                 break;
             case DOWNLOADING:
-                str = "Downloading";
+                statusText = "Downloading";
                 break;
             case COMPLETED:
-                str = "Done";
+                statusText = "Done";
                 break;
             case PAUSED:
-                str = "Paused";
+                statusText = "Paused";
                 break;
             case FAILED:
-                str = "Error";
+                statusText = "Error";
                 break;
             case REMOVED:
                 Logger.builder("onRemoveDownload...REMOVED....").append(this.items.size()).toString();
-                str = "Removed";
+                statusText = "Removed";
                 break;
         }
-        statusView.setText(str);
-        TextView textView = downloadViewHolder.sizeView;
+        statusView.setText(statusText);
+        TextView sizeView = downloadViewHolder.sizeView;
         StringBuilder log = Logger.builder("%s/");
         String directory = downloadItem.directory;
         // The %s is filled with the downloaded byte count, formatted for display.
-        textView.setText(String.format(Logger.appendAndBuild(log, directory, ""), new Object[]{StorageUtils.formatFileSize(downloadItem.download.getDownloaded(), context)}));
-        RequestManager with = Glide.with(context);
-        with.applyDefaultRequestOptions(this.glideOptions);
+        sizeView.setText(String.format(Logger.appendAndBuild(log, directory, ""), StorageUtils.formatFileSize(downloadItem.download.getDownloaded(), context)));
+        RequestManager requestManager = Glide.with(context);
+        requestManager.applyDefaultRequestOptions(this.glideOptions);
         // The thumbnail is read from the local file being downloaded.
-        with.load(Uri.fromFile(new File(file))).into(downloadViewHolder.thumbnail);
+        requestManager.load(Uri.fromFile(new File(file))).into(downloadViewHolder.thumbnail);
         int progress = downloadItem.download.getProgress();
         // Progress -1 means unknown and is drawn as an empty bar.
         downloadViewHolder.progressBar.setProgress(progress == -1 ? 0 : progress);
-        String str3 = "onBindViewHolder: " + i;
         long j = downloadItem.eta;
         if (j == -1) {
             downloadViewHolder.remainingView.setText("");
         } else {
-            TextView textView2 = downloadViewHolder.remainingView;
+            TextView remainingView = downloadViewHolder.remainingView;
             String remaining = "";
             // Example: an eta of 3,725,000 ms is 3725 s, which splits into 1 h, 2 min and 5 s and
             // uses the hours string. Under an hour the minutes string is used, and under a minute
             // the seconds string. Negative values other than -1 show blank.
             if (j >= 0) {
-                int i2 = (int) (j / 1000);
-                long j2 = (long) (i2 / 3600);
-                int i3 = i2 - ((int) (3600 * j2));
-                long j3 = (long) (i3 / 60);
-                i2 = i3 - ((int) (60 * j3));
-                remaining = j2 > 0 ? context.getString(R.string.download_eta_hrs, new Object[]{Long.valueOf(j2), Long.valueOf(j3), Integer.valueOf(i2)}) : j3 > 0 ? context.getString(R.string.download_eta_min, new Object[]{Long.valueOf(j3), Integer.valueOf(i2)}) : context.getString(R.string.download_eta_sec, new Object[]{Integer.valueOf(i2)});
+                int seconds = (int) (j / 1000);
+                long hours = (long) (seconds / 3600);
+                int secondsLeft = seconds - ((int) (3600 * hours));
+                long minutes = (long) (secondsLeft / 60);
+                seconds = secondsLeft - ((int) (60 * minutes));
+                remaining = hours > 0 ? context.getString(R.string.download_eta_hrs, hours, minutes, seconds) : minutes > 0 ? context.getString(R.string.download_eta_min, minutes, seconds) : context.getString(R.string.download_eta_sec, seconds);
             }
-            textView2.setText(remaining);
+            remainingView.setText(remaining);
         }
         j = downloadItem.speed;
         if (j == 0) {
             downloadViewHolder.speedView.setText("");
         } else {
-            TextView textView3 = downloadViewHolder.speedView;
-            str2 = "";
+            TextView speedView = downloadViewHolder.speedView;
+            speedText = "";
             // A negative speed shows blank.
             if (j >= 0) {
-                double d = (double) j;
-                Double.isNaN(d);
-                Double.isNaN(d);
-                Double.isNaN(d);
-                Double.isNaN(d);
+                double bytesPerSecond = (double) j;
                 // Decimal units: 2,500,000 uses the MB string with 2.5, 1,500 uses the KB string
                 // with 1.5, and 999 stays in bytes. The .## pattern would drop a leading zero, but
                 // each unit is only used at a value of 1 or more.
-                double d2 = d / 1000.0d;
-                double d3 = d2 / 1000.0d;
+                double kilobytes = bytesPerSecond / 1000.0d;
+                double megabytes = kilobytes / 1000.0d;
                 DecimalFormat decimalFormat = new DecimalFormat(".##");
-                if (d3 >= 1.0d) {
-                    str2 = context.getString(R.string.download_speed_mb, new Object[]{decimalFormat.format(d3)});
-                } else if (d2 >= 1.0d) {
-                    str2 = context.getString(R.string.download_speed_kb, new Object[]{decimalFormat.format(d2)});
+                if (megabytes >= 1.0d) {
+                    speedText = context.getString(R.string.download_speed_mb, decimalFormat.format(megabytes));
+                } else if (kilobytes >= 1.0d) {
+                    speedText = context.getString(R.string.download_speed_kb, decimalFormat.format(kilobytes));
                 } else {
-                    str2 = context.getString(R.string.download_speed_bytes, new Object[]{Long.valueOf(j)});
+                    speedText = context.getString(R.string.download_speed_bytes, j);
                 }
             }
-            textView3.setText(str2);
+            speedView.setText(speedText);
         }
 
         // Statuses not listed here, such as COMPLETED, leave the button without a listener and

@@ -23,22 +23,21 @@ public class FileSizeTask extends AsyncTask<Void, Void, Long> {
 
     // Reads the size of the remote file from its content length, 0 on failure
     public Long doInBackground(Void... voids) {
-        Long valueOf;
+        Long length;
         try {
             // getContentLength returns -1 when the server gives no length, and that value is
             // passed on as is.
-            valueOf = Long.valueOf((long) new URL(this.url).openConnection().getContentLength());
+            length = (long) new URL(this.url).openConnection().getContentLength();
         } catch (Exception e) {
             e.printStackTrace();
-            valueOf = Long.valueOf(0);
+            length = 0L;
         }
-        return valueOf;
+        return length;
     }
 
     public void onPostExecute(Long result) {
         super.onPostExecute(result);
         this.adapter.fileSize = StorageUtils.formatFileSize(result.longValue(), this.adapter.context);
         this.holder.sizeView.setText(this.adapter.fileSize);
-        String str = "getFileSize..................serFileSize :: " + this.adapter.fileSize;
     }
 }

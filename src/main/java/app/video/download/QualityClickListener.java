@@ -17,6 +17,6 @@ public class QualityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onQualitySelected((String) adapter.qualities.get(this.holder.getAdapterPosition()));
+        adapter.listener.onQualitySelected(adapter.qualities.get(this.holder.getAdapterPosition()));
     }
 }

@@ -33,7 +33,7 @@ public class QualityListAdapter extends RecyclerView.Adapter {
     public String fileSize = "";
 
     public interface OnQualityClickListener {
-        void onQualitySelected(String str);
+        void onQualitySelected(String quality);
     }
 
     public class QualityViewHolder extends RecyclerView.ViewHolder {
@@ -81,8 +81,6 @@ public class QualityListAdapter extends RecyclerView.Adapter {
         String quality = qualities.get(position);
         viewHolder.titleView.setText(quality);
 
-        String s = ".............hashMaplist_vimeo..................." + qualityMap
-                + "\n.............hashMap_dm..................." + sizeCache;
         // With a non-empty map, every label in qualities needs an entry, or the url lookup throws.
         if (!qualityMap.isEmpty()) {
             Logger.builder(".............hashMaplist_vimeo...................").append(qualityMap.get(quality).url).toString();
@@ -93,7 +91,7 @@ public class QualityListAdapter extends RecyclerView.Adapter {
         // Shows the previous shared result until this row's task finishes and overwrites it.
         viewHolder.sizeView.setText(fileSize);
 
-        String s2 = ".............QualityListAdapter..................." + (String) qualities.get(viewHolder.getAdapterPosition());
+        String s2 = ".............QualityListAdapter..................." + qualities.get(viewHolder.getAdapterPosition());
 
         viewHolder.downloadIcon.setOnClickListener(new QualityClickListener(this, viewHolder));
 
