@@ -38,12 +38,6 @@ public class DownloadFormatListener implements FetchVideoTask.FetchListener2 {
 
     @Override
     public void onSuccess(LinkedHashMap<String, String>  qualities, String title) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("fab_download.....z..arrayList.......onSuccess...........");
-        sb.append(qualities);
-        sb.append("..............str");
-        sb.append(title);
-        sb.toString();
         // A null or empty map does nothing: no dialog and no refreshState.
         if (qualities != null && !qualities.isEmpty()) {
             Logger.builder("onSuccess:aa ").append(new ArrayList(qualities.keySet())).toString();

@@ -14,7 +14,7 @@ public final class DownloadListCallback implements Func {
     /**
      * Hands the list from Fetch to FinishedFragment.updateList; the cast to List is unchecked.
      */
-    public final void call(Object obj) {
-        FinishedFragment.updateList(this.owner, (List) obj);
+    public final void call(Object downloads) {
+        FinishedFragment.updateList(this.owner, (List) downloads);
     }
 }

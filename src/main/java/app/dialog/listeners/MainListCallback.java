@@ -14,7 +14,7 @@ public class MainListCallback implements Func {
     /**
      * Hands the list from Fetch to ProgressFragment.updateList; the cast to List is unchecked.
      */
-    public void call(Object obj) {
-        ProgressFragment.updateList(this.owner, (List) obj);
+    public void call(Object downloads) {
+        ProgressFragment.updateList(this.owner, (List) downloads);
     }
 }
